@@ -1,0 +1,563 @@
+package GalveRen;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Builds the API request: a form-encoded body in report mode, otherwise a URL with query
+ * parameters.
+ */
+public class SearchRequestBuilder extends ApiRequestBuilder
+{
+
+	private String resourceId;
+
+	private boolean tableKeyFilter = false;
+	private boolean keyMatched = false;
+
+	/**
+	 * Set to true if the API request is a report. When true, the parameters
+	 * are built as a form encoded string.
+	 */
+	public boolean reportMode = false;
+	/**
+	 * Report type when sending a report.
+	 */
+	public String reportType = null;
+
+	private boolean hasSearchFilter = false;
+	private final StringBuilder searchQuery = new StringBuilder();
+
+	public int limit = -1;
+
+	/**
+	 * List of all filtered columns marked as search filters.
+	 */
+	private Hashtable<String, FilterClause> searchFilters = new Hashtable<String, FilterClause>();
+	/**
+	 * List of all filtered columns marked as traditional column filters.
+	 */
+	private Hashtable<String, FilterClause> operatorFilters = new Hashtable<String, FilterClause>();
+
+	/**
+	 * The where expression currently being processed.
+	 */
+	private WhereExpression whereNode;
+
+	/**
+	 * The token for pagination.
+	 */
+	private String pageToken;
+
+	/**
+	 * The unrecognized column error we missed
+	 */
+	private DriverException unrecognizedError;
+
+	private String invoiceId = null;
+
+	public SearchRequestBuilder(String resourceId)
+	{
+		this.resourceId = resourceId;
+	}
+
+	public SearchRequestBuilder()
+	{
+	}
+
+	@Override
+	public String buildRequest() throws DriverException
+	{
+		// The action's path segments come from the table attribute "other:" plus the action name,
+		// separated by ";"; only the non-report path uses them.
+		String[] paramName = StringLibEx.split(this.tableInfo.getAttribute("other:" + QueryHelper.getActionName(this.statementType)), ";");
+		if (this.reportMode)
+		{
+			StringBuilder builder = new StringBuilder();
+			// the report parameters are form encoded
+			if (this.params.containsKey("parameters[columns]"))
+			{
+				String param = this.params.get("parameters[columns]").getValue();
+				// The value's outer characters are dropped, then each item loses its quotes, e.g.
+				// ["a","b"] becomes parameters[columns][0]=a and parameters[columns][1]=b.
+				String columnsList[] = param.substring(1, param.length() - 1).split(",");
+				this.params.remove("parameters[columns]");
+				String colName;
+				int i = 0;
+				for (String col : columnsList)
+				{
+					colName = col.substring(1, col.length() - 1);
+					this.params.put("parameters[columns][" + i + "]", new FilterParameter("parameters[columns][" + i + "]", colName, WhereOperator.EQUAL, null));
+					i++;
+				}
+			}
+
+			builder.append(encodeParam("report_type", this.reportType));
+			// Keys are copied out first; Hashtable gives no fixed order, so parameter order in the
+			// body can vary between runs.
+			Object[] keys = new String[this.params.size()];
+			Enumeration<String> en = this.params.keys();
+			int i = 0;
+			while (en.hasMoreElements())
+			{
+				keys[i] = en.nextElement();
+				i++;
+			}
+
+			for (String key : (String[]) keys)
+			{
+				builder.append(encodeParam(key, this.params.get(key).getValue()));
+			}
+
+			// Drops the trailing "&" from the last encodeParam; report_type is always appended, so
+			// the builder is never empty here.
+			builder.setLength(builder.length() - 1);
+			return builder.toString();
+		}
+		else
+		{
+			if (this.statementType == SqlStatementKind.SELECT)
+			{
+				// handle Limit And Pagination parameters
+				boolean addLimit = (this.hasSearchFilter || !keyMatched || StringLibEx.parseFlag(this.tableInfo.getAttribute("other:paginationsupportswithtablekey"), false))
+						&& StringLibEx.toBoolean(((ColumnMeta) this.table.getColumn(0)).getAttribute("other:addLimit"), true);
+				// A limit is sent for search filters, for non-key queries, or when the table
+				// paginates with a key, unless the first column sets addLimit to false.
+				if (addLimit)
+				{
+					limit = getLimit();
+
+					// Capped at 100, e.g. a requested 250 and an unset -1 both become 100.
+					if (limit == -1 || limit > 100) // the user specified a
+													// limit that is bigger than
+													// 100 (or did not specify
+													// any)
+						limit = 100;
+					putParam("limit", limit + "");
+				}
+
+				if (this.hasSearchFilter == true)
+				{
+					// Search requests send only limit, page and query, so any operator filters
+					// collected earlier are dropped.
+					this.params.clear();
+					// This has to be after params.clear
+					putParam("limit", limit + "");
+					if (!StringLibEx.isNullOrEmpty(pageToken))
+						putParam("page", pageToken);
+
+					String[] strArr = new String[] { this.tableInfo.getAttribute("other:searchUrl") };
+
+					if (this.searchQuery.length() > 0)
+						putParam("query", this.searchQuery.toString());
+					addExpandParams();
+					return buildUrl(this.params, strArr, true, true, true, false, true);
+				}
+
+				// after removing limit and adding it to params, If nothing is left
+				// in params it means that
+				// the user chose all as criteria
+				// or if keymatched is false and we didn't add any filters
+				if (StringLibEx.toBoolean(this.tableInfo.getAttribute("other:alwayssendexpand"), false) || this.params.size() == 0 || (this.params.size() == 1 && this.params.containsKey("limit")) || !keyMatched)
+					addExpandParams();
+
+				// Upcoming invoices use their own URL and return early, skipping the fixed
+				// parameter below; "upcoming" is removed so it is not sent.
+				if (StringLibEx.equalsIgnoreCase(this.tableName, "Invoices") && this.params.containsKey("upcoming"))
+				{
+					String[] strArr = new String[] { this.tableInfo.getAttribute("other:upcomingUrl") };
+					this.params.remove("upcoming");
+
+					return buildUrl(this.params, strArr, true, true, true, false, true);
+				}
+				if (StringLibEx.equalsIgnoreCase(this.tableName, "CreditNotePreviewLineItems") && this.params.containsKey("invoice"))
+				{
+					// The invoice id is kept for getInvoiceId() and removed from the query.
+					this.invoiceId = (String) this.params.get("invoice").getValue();
+					this.params.remove("invoice");
+				}
+				else if (StringLibEx.equalsIgnoreCase(this.tableName, "subscriptions") && !this.params.containsKey("status") && !this.params.containsKey("id"))
+				{
+					// Without a status or id filter, subscriptions of every status are requested.
+					putParam("status", "all");
+				}
+				else if (StringLibEx.equalsIgnoreCase(this.tableName, "accounts") && !StringLibEx.isNullOrEmpty(this.resourceId) && !this.params.containsKey("id"))
+				{
+					// use the resource id when no id filter was given
+					putParam("id", this.resourceId);
+					// A lookup by a single id is sent without a limit.
+					this.params.remove("limit");
+				}
+				
+				if(!StringLibEx.isNullOrEmpty(tableInfo.getAttribute("other:fixedparam"))) {
+					String fixedParam = tableInfo.getAttribute("other:fixedparam");
+					// The attribute must have the form name=value; only the first two parts are
+					// used.
+					String arr[] = StringLibEx.split(fixedParam, "=");
+					putParam(arr[0], arr[1]);
+				}
+			}
+			if (this.statementType == SqlStatementKind.INSERT && StringLibEx.equalsIgnoreCase(tableName, "EventDestinations"))
+			{
+				// The type parameter must be present for this insert; the required extra columns
+				// depend on its value.
+				String type = this.params.get("type").getValue();
+				if(StringLibEx.equalsIgnoreCase(type, "webhook_endpoint") && !this.params.containsKey("webhookendpointurl"))
+				{
+					throw ErrorFactory.create(393220, ErrorType.SQL, "The WebhookEndpointUrl column is required when the Type provided is 'webhook_endpoint'.");
+				}
+				if(StringLibEx.equalsIgnoreCase(type, "amazon_eventbridge") && (!this.params.containsKey("amazoneventbridgeawsaccountid") || !this.params.containsKey("amazoneventbridgeawsregion")))
+				{
+					throw ErrorFactory.create(393220, ErrorType.SQL, "The AmazonEventbridgeAWSAccountId and AmazonEventbridgeAwsRegion columns are required when the Type provided is 'amazon_eventbridge'.");
+				}
+			}
+
+			return buildUrl(this.params, paramName, true, true, this.statementType == SqlStatementKind.SELECT, false, true);
+		}
+	}
+
+	/**
+	 * Produces "name=value&"; the value is appended as given, and the caller trims the last "&".
+	 */
+	private String encodeParam(String name, String value)
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append(name);
+		sb.append("=");
+		sb.append(value);
+		sb.append("&");
+		return sb.toString();
+	}
+
+	@Override
+	public boolean pushFilter(WhereOperator whereOperator, ExpressionTerm column, ExpressionTerm valueTerm, boolean pushDown, WhereExpression expression) throws DriverException
+	{
+		// Stored so applyFilter can record the whole clause it came from.
+		whereNode = expression;
+		boolean returnValue = applyFilter(whereOperator, column, valueTerm, pushDown);
+		if (!returnValue) {
+			this.unsupportedFilters.add(new FilterClause(expression, ClauseKind.Where));
+		}
+		
+		return returnValue;
+	}
+
+	@Override
+	public boolean applyFilter(WhereOperator whereOperator, ExpressionTerm column, ExpressionTerm valueTerm, boolean pushDown) throws DriverException
+	{
+		// The accountid pseudo column counts as handled but adds no parameter.
+		if (StringLibEx.equalsIgnoreCase(column.text, "accountid") && StringLibEx.toBoolean(column.definition.getAttribute("IsPseudoColumn"), false))
+			return true;
+
+		boolean filterable = StringLibEx.toBoolean(column.definition.getAttribute("other:filterable"), false);
+		boolean isSearchFilter = StringLibEx.toBoolean(column.definition.getAttribute("other:isSearchFilter"),false);
+		boolean contains = isSearchFilter || filterable;
+		// Recomputed for every column, so it reflects only the column currently being applied.
+		this.tableKeyFilter = column.definition.isKey() || StringLibEx.equalsIgnoreCase(this.tableInfo.getAttribute("other:tablekey"), column.definition.getName());
+		
+		// ignore regular columns if the key was already matched. the same
+		// applies for non-filterable columns
+		if ((!this.tableKeyFilter && keyMatched) || (!filterable && !isSearchFilter)) {
+			return false;
+		}
+
+		// From here on column.text holds the API field name, which the query and parameter keys
+		// below use.
+		column.text = StringLibEx.firstNonEmpty(column.definition.getAttribute("other:filtername"), column.definition.getAttribute("other:internalname"));
+		String value = valueTerm.text;
+		
+		try{
+			//timestamp columns are sent as epoch seconds
+			if(column.definition.getType() == 93) {
+				value = DateParser.parse(value, false, true).toEpochSeconds()+"";
+			}
+		}catch(DateParseException ex) {
+			//ignore invalid parsing of an empty value for the IN operator
+			if(!StringLibEx.isNullOrEmpty(value) || whereOperator != WhereOperator.IN) {
+				throw ex;
+			}
+		}
+
+		
+		// search filters go into the search query
+		if (isSearchFilter == true)
+		{
+			// A search column with an unsupported operator is reported as not handled.
+			if (!QueryHelper.isOperatorSupported(column.definition.getAttribute("other:searchOperator"), whereOperator)) {
+				contains = false;
+			} else {
+				this.hasSearchFilter = true;
+				this.searchFilters.put(column.text, new FilterClause(this.whereNode, ClauseKind.Where));
+				
+				// Metadata on search-capable resources is expanded from JSON; every other column
+				// becomes a single term, e.g. EQUAL on status with paid gives status:'paid',
+				// NOT_EQUAL gives -status:'paid'.
+				if(!StringLibEx.containsItem(SearchSupport.RESOURCES, tableName, true) || !StringLibEx.equalsIgnoreCase(column.text, "metadata")) {
+					if (whereOperator == WhereOperator.NOT_EQUAL)
+						searchQuery.append("-").append(column.text).append(":'").append(value).append("'");
+					else
+						searchQuery.append(column.text).append(getOperatorSymbol(whereOperator)).append("'").append(value).append("'");
+				}else if(!StringLibEx.isNullOrEmpty(value)){
+					// Each JSON key becomes metadata["key"]:"value", and the terms are joined with
+					// " and ".
+					JsonTextReader metadata = new JsonTextReader(new ParserSettings().build());
+					metadata.setValidate(false);
+					metadata.parse(value,"/json");
+					String operator = whereOperator == WhereOperator.NOT_EQUAL ? "-" : "";
+					for(ParsedObject meta : metadata.getResults()){
+						for(String key : StringLibEx.toList(meta.getKeys())){
+							searchQuery.append(operator)
+							.append("metadata")
+							.append("[\"")
+							.append(key)
+							.append("\"]:\"")
+							.append(meta.getValue(key))
+							.append("\"")
+							.append(" and ");
+						}
+					}
+					if(searchQuery.length() > 0){
+						// Removes the last " and ", which is 5 characters.
+						searchQuery.setLength(searchQuery.length() - 5);
+					}
+				}
+			}
+		}
+		else
+		{
+			// first check if supported operator
+			if (!QueryHelper.isOperatorSupported(column.definition.getAttribute("other:supportedoperators"), whereOperator))
+				contains = false;
+			else
+			{
+				// add as regular filter
+				this.operatorFilters.put(column.text, new FilterClause(this.whereNode, ClauseKind.Where));
+				// concat to avoid duplicate columns
+				String finalColName = column.text + getComparisonSuffix(whereOperator);
+				params.put(finalColName, new FilterParameter(finalColName, value, WhereOperator.EQUAL, null));
+			}
+		}
+
+		// A key column whose filter was not applied no longer counts as a key filter.
+		if (this.tableKeyFilter == true && !contains)
+			this.tableKeyFilter = false;
+
+		return contains;
+	}
+
+	/**
+	 * EQUAL maps to ":" and CONTAINS to "~" in search syntax; other operators fall back to their
+	 * SQL text.
+	 */
+	private String getOperatorSymbol(WhereOperator oper)
+	{
+		// override equal symbol
+		if (oper == WhereOperator.EQUAL)
+			return ":";
+		if (oper == WhereOperator.CONTAINS)
+			return "~";
+		if (oper == WhereOperator.NOT_EQUAL)
+			return "NOT_EQUAL";
+		return OperatorText.toSql(oper);
+	}
+
+	private String getComparisonSuffix(WhereOperator oper)
+	{
+		if (oper == WhereOperator.BIGGER) {
+			return "[gt]";
+		}
+		if (oper == WhereOperator.BIGGER_EQUAL) {
+			return "[gte]";
+		}
+		if (oper == WhereOperator.SMALLER) {
+			return "[lt]";
+		}
+		if (oper == WhereOperator.SMALLER_EQUAL) {
+			return "[lte]";
+		}
+		return "";
+	}
+
+	@Override
+	public boolean processWhere(WhereExpression whereTree, ArrayList<FilterParameter> filters, boolean pushDown) throws DriverException
+	{
+
+		// A value for the table key, or "id" by default, switches the request to key mode; report
+		// mode never does.
+		if (!keyMatched && !StringLibEx.isNullOrEmpty(resolveTableKey(whereTree)) && !this.reportMode)
+			keyMatched = true;
+
+		if (!keyMatched && whereTree instanceof LogicalWhere)
+		{
+			LogicalWhere logicalWhere = (LogicalWhere) whereTree;
+			LogicalOperator logicalOperator = logicalWhere.getOperator();
+
+			ArrayList<FilterParameter> leftClauseList = new ArrayList<FilterParameter>();
+			boolean leftClauseSupported = false;
+			boolean rightClauseSupported = false;
+
+			// OR is pushed down only for tables in SearchSupport.RESOURCES; any other logical node
+			// is left entirely to local evaluation.
+			if (logicalOperator == LogicalOperator.And || (logicalOperator == LogicalOperator.Or && StringLibEx.containsItem(SearchSupport.RESOURCES, tableName, true)))
+			{
+				String logical = null;
+				leftClauseSupported = processWhere(logicalWhere.getLeft(), leftClauseList, pushDown);
+				if (leftClauseSupported)
+				{
+					logical = logicalOperator == LogicalOperator.And ? " and " : " or ";
+					// The connector goes in only after an existing term, so the query never starts
+					// with " and " or " or ".
+					if(this.searchQuery.length() != 0)
+						this.searchQuery.append(logical);
+				}
+
+				rightClauseSupported = processWhere(logicalWhere.getRight(), filters, pushDown);
+				// If the right side fails, the connector added after the left side is taken back
+				// out.
+				if (leftClauseSupported && !rightClauseSupported && this.searchQuery.length() != 0)
+					this.searchQuery.setLength(this.searchQuery.length() - logical.length());
+
+			}
+			else
+			{
+				this.unsupportedFilters.add(new FilterClause(whereTree, ClauseKind.Where));
+
+			}
+
+			// The node counts as pushed only when both sides were.
+			return (rightClauseSupported) && (leftClauseSupported);
+		}
+		else
+		{
+			boolean filterPushed = false;
+			try
+			{
+				filterPushed = super.processWhere(whereTree, filters, pushDown);
+			}
+			catch (DriverException e)
+			{
+				// Only "Unrecognized Column" errors are kept for getUnrecognizedError(); every
+				// DriverException here returns false.
+				if (StringLibEx.containsText(StringLibEx.getErrorMessage(e), "Unrecognized Column", true))
+				{
+					unrecognizedError = e;
+				}
+			}
+			return filterPushed;
+		}
+	}
+
+	private String resolveTableKey(WhereExpression whereTree)
+	{
+		String tablekey = this.tableInfo.getAttribute("other:tablekey");
+
+		// Without a configured table key, "id" is used.
+		if (!StringLibEx.isNullOrEmpty(tablekey))
+			return QueryHelper.findColumnValue(whereTree, tablekey);
+		else
+			return QueryHelper.findColumnValue(whereTree, "id");
+	}
+
+	public DriverException getUnrecognizedError()
+	{
+		return this.unrecognizedError;
+	}
+
+	public String getResourceId()
+	{
+		return resourceId;
+	}
+
+	/**
+	 * Adds one expand[] entry per distinct value; entries are keyed by that value, so several can
+	 * coexist in the Hashtable.
+	 */
+	private void addExpandParams()
+	{
+		ArrayList<String> handled = new ArrayList<String>();
+
+		for (ColumnMeta col : this.table.getColumns())
+		{
+			String expCol;
+			// When a key matched, "other:expandifkey" takes precedence over "other:expand".
+			if (this.keyMatched && !StringLibEx.isNullOrEmpty(col.getAttribute("other:expandifkey")))
+				expCol = col.getAttribute("other:expandifkey");
+			else
+				expCol = col.getAttribute("other:expand");
+
+			if (!StringLibEx.isNullOrEmpty(expCol) && !handled.contains(expCol))
+			{
+				this.params.put(expCol, new FilterParameter("expand[]", expCol, WhereOperator.EQUAL, null));
+				handled.add(expCol);
+			}
+		}
+	}
+
+	@Override
+	public void formatParameter(FilterParameter parameter) throws DriverException
+	{
+		String value = parameter.getValue();
+		int columnType = parameter.getColumn().getType();
+		// Types 91 and 93 are java.sql.Types DATE and TIMESTAMP; empty values pass through
+		// unformatted.
+		if (!StringLibEx.isNullOrEmpty(value) && (columnType == 91 || columnType == 93))
+		{
+			try
+			{
+				value = DateParser.parse(value, false, true).format("yyyy-MM-dd\'T\'HH:mm:ssZ");
+			}
+			catch (DriverException ex)
+			{
+				// check if we want to ignore this exception
+				if (!StringLibEx.toBoolean(parameter.getColumn().getAttribute("other:ignoreDateParsingExceptions"), false))
+					throw ex;
+			}
+
+		}
+		parameter.setValue(value);
+	}
+
+	public boolean isKeyMatched()
+	{
+		return this.keyMatched;
+	}
+
+	/**
+	 * Replaces any existing parameter under the same key.
+	 */
+	protected void putParam(String key, String value)
+	{
+		params.put(key, new FilterParameter(key, value, WhereOperator.EQUAL, new ColumnMeta(key, value)));
+	}
+
+	public Hashtable<String, FilterClause> getSearchFilters()
+	{
+		return searchFilters;
+	}
+
+	public Hashtable<String, FilterClause> getOperatorFilters()
+	{
+		return operatorFilters;
+	}
+
+	public void setLimit(int limit)
+	{
+		this.limit = limit;
+	}
+
+	public int getLimit()
+	{
+		return limit;
+	}
+
+	public void setPageToken(String pageToken)
+	{
+		this.pageToken = pageToken;
+	}
+
+	public String getInvoiceId()
+	{
+		return invoiceId;
+	}
+}

@@ -1,0 +1,19 @@
+package cdata.jdbc.stripe;
+
+import ZalraRel.ltb;
+import ZalraRel.mhc;
+import ZalraRel.rmb;
+import ZalraRel.uhc;
+
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+
+public class StripeResultSetMetaData extends uhc implements ResultSetMetaData {
+  /**
+   * Package-private, so only classes in cdata.jdbc.stripe can build this metadata; arguments pass
+   * to uhc unchanged.
+   */
+  StripeResultSetMetaData(mhc connection, rmb[] column, ltb metaData) throws SQLException {
+    super(connection, column, metaData);
+  }
+}

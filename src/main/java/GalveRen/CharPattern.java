@@ -93,21 +93,21 @@ class CharPattern {
       else if (ch == '{') {
         int closePos = pattern.indexOf('}', i + 1);
         if (closePos > i) {
-          String[] parts = TextUtil.split(pattern.substring(i + 1, closePos), false, ',');
+          String[] parts = StringUtil.split(pattern.substring(i + 1, closePos), false, ',');
           // "{3}" sets both bounds to 3, while "{2,8}" gives 2 and 8. An empty part leaves its
           // bound at -1.
           if (parts.length == 1) {
-            if (!TextUtil.isEmpty(parts[0])) {
-              minLength = TextUtil.toInt(parts[0], -1);
+            if (!StringUtil.isNullOrEmpty(parts[0])) {
+              minLength = StringUtil.toInt(parts[0], -1);
               maxLength = minLength;
             }
           }
           else if (parts.length == 2) {
-            if (!TextUtil.isEmpty(parts[0])) {
-              minLength = TextUtil.toInt(parts[0], -1);
+            if (!StringUtil.isNullOrEmpty(parts[0])) {
+              minLength = StringUtil.toInt(parts[0], -1);
             }
-            if (!TextUtil.isEmpty(parts[1])) {
-              maxLength = TextUtil.toInt(parts[1], -1);
+            if (!StringUtil.isNullOrEmpty(parts[1])) {
+              maxLength = StringUtil.toInt(parts[1], -1);
             }
           }
         }

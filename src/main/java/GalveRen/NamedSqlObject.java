@@ -92,6 +92,13 @@ public abstract class NamedSqlObject extends SqlElement implements SqlVisitable 
     }
     
     public abstract boolean matchesName(String p0);
+
+    /**
+     * The value given to this object in the statement, e.g. an INSERT column's value; none here.
+     */
+    public Expression getExpression() {
+        return null;
+    }
     
     public void setBinding(SqlBinding binding) {
         this.binding = binding;

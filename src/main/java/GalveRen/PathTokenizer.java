@@ -63,14 +63,14 @@ class PathTokenizer
 					if (quote == '.')
 						tokens.add("..");
 					else if (i - start > 0)
-						tokens.add(StringSlicer.slice(xpath, start, i));
+						tokens.add(StringUtil.slice(xpath, start, i));
 
 					start = i + 1;
 					break;
 					
 				case '[':
 					if (i - start > 0)
-						tokens.add(StringSlicer.slice(xpath, start, i));
+						tokens.add(StringUtil.slice(xpath, start, i));
 					start = i;
 					break;
 				
@@ -78,9 +78,9 @@ class PathTokenizer
 					// A quote just before ']' marks a quoted key; the brackets and quotes are
 					// stripped.
 					if (quote == '\'')
-						tokens.add(StringSlicer.slice(xpath, start + 2, i - 1));
+						tokens.add(StringUtil.slice(xpath, start + 2, i - 1));
 					else
-						tokens.add(StringSlicer.slice(xpath, start, i + 1));
+						tokens.add(StringUtil.slice(xpath, start, i + 1));
 					start = i + 1;
 					break;
 			}
@@ -89,7 +89,7 @@ class PathTokenizer
 		}
   
 		if (start < pathLength)
-			tokens.add(StringSlicer.sliceFrom(xpath, start));
+			tokens.add(StringUtil.sliceFrom(xpath, start));
 
 		return tokens;
 	}

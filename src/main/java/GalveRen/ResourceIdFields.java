@@ -13,7 +13,7 @@ public class ResourceIdFields extends QueryProcessor {
      * Set by initialize. supportsPaging reads it, and a failure caused by a missing config there
      * is caught and answered with false.
      */
-    private ResourceConfig config = null;
+    private TableDefinition config = null;
 
     // ResourceId field details
     private final Hashtable<String,String[]> resourceIdFields = new Hashtable<String,String[]>();
@@ -116,7 +116,7 @@ public class ResourceIdFields extends QueryProcessor {
      */
 
     @Override
-    public void initialize() throws ProcessingException {
+    public void initialize() throws DriverException {
         
     	// A new builder is created on every initialize, so no builder state carries over from an
     	// earlier query.
@@ -130,9 +130,9 @@ public class ResourceIdFields extends QueryProcessor {
         // in supportsPaging. A missing other:isreport entry leaves report mode off.
         config = ConfigParser.parse(connection, connection.getDataSource(), connection.getSchemaLocation(), urlPart, true, false);
 
-        ((SearchRequestBuilder)requestBuilder).reportMode = StringUtil.toBoolean(config.get("other:isreport"), false); 
+        ((SearchRequestBuilder)requestBuilder).reportMode = StringUtil.toBoolean(config.getProperty("other:isreport"), false); 
         
-        requestBuilder.setConfig(config);
+        requestBuilder.setPrimaryTable(config);
 
     }
 
@@ -157,7 +157,7 @@ public class ResourceIdFields extends QueryProcessor {
     }
 
     @Override
-    protected Object checkAccess(ComparisonExpression comparison, ColumnReference aColumn, String valueStr) throws ProcessingException {
+    protected Object checkAccess(ComparisonExpression comparison, ColumnReference aColumn, String valueStr) throws DriverException {
         // A listed value returns Ultimate pushdown. Anything else, including an unknown name,
         // returns Level.None.
         if (resourceIdFields.containsKey(StringUtil.toLowerCase(aColumn.getName()))) {
@@ -177,9 +177,9 @@ public class ResourceIdFields extends QueryProcessor {
             // with a value of 50 qualifies; pageSize 200 never does.
             int pageSize = StringUtil.toInt(connection.getProperty("pageSize"), 100);
             if (expression.getInfo().getInt(0) < pageSize && pageSize <= 100
-                    && StringUtil.toBoolean(config.get("other:supportslimit"), true)
-                    && ((SelectContext)queryContext).getLimit() == -1
-                    && StringUtil.isEmpty(config.get("other:nextpagecolumn"))) {
+                    && StringUtil.toBoolean(config.getProperty("other:supportslimit"), true)
+                    && ((StatementContext)queryContext).getLimit() == -1
+                    && StringUtil.isNullOrEmpty(config.getProperty("other:nextpagecolumn"))) {
                 return true;
             } else {
                 return false;
@@ -206,7 +206,7 @@ public class ResourceIdFields extends QueryProcessor {
                 for (Enumeration enumeration = operatorFilters.keys(); enumeration.hasMoreElements(); ) {
                     String col = enumeration.nextElement().toString();
                     processed = false;
-                    addUnsupportedFilter(((OperatorFilter)operatorFilters.get(col)).column, ((OperatorFilter)operatorFilters.get(col)).condition);
+                    addUnsupportedFilter(((FilterClause)operatorFilters.get(col)).column, ((FilterClause)operatorFilters.get(col)).condition);
                 }
             } else {
                 // With no search filters, operator filters under an OR also mark the result

@@ -43,7 +43,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	/**
 	 * The where expression currently being processed.
 	 */
-	private WhereExpression whereNode;
+	private Expression whereNode;
 
 	/**
 	 * The token for pagination.
@@ -71,7 +71,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	{
 		// The action's path segments come from the table attribute "other:" plus the action name,
 		// separated by ";"; only the non-report path uses them.
-		String[] paramName = StringLibEx.split(this.tableInfo.getAttribute("other:" + QueryHelper.getActionName(this.statementType)), ";");
+		String[] paramName = StringUtil.split(this.tableInfo.getProperty("other:" + QueryHelper.getActionName(this.statementType)), ";");
 		if (this.reportMode)
 		{
 			StringBuilder builder = new StringBuilder();
@@ -117,11 +117,11 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		}
 		else
 		{
-			if (this.statementType == SqlStatementKind.SELECT)
+			if (this.statementType == StatementType.SELECT)
 			{
 				// handle Limit And Pagination parameters
-				boolean addLimit = (this.hasSearchFilter || !keyMatched || StringLibEx.parseFlag(this.tableInfo.getAttribute("other:paginationsupportswithtablekey"), false))
-						&& StringLibEx.toBoolean(((ColumnMeta) this.table.getColumn(0)).getAttribute("other:addLimit"), true);
+				boolean addLimit = (this.hasSearchFilter || !keyMatched || StringUtil.toBoolean(this.tableInfo.getProperty("other:paginationsupportswithtablekey"), false))
+						&& StringUtil.toBoolean(((ColumnDefinition) this.table.getColumn(0)).getProperty("other:addLimit"), true);
 				// A limit is sent for search filters, for non-key queries, or when the table
 				// paginates with a key, unless the first column sets addLimit to false.
 				if (addLimit)
@@ -144,10 +144,10 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 					this.params.clear();
 					// This has to be after params.clear
 					putParam("limit", limit + "");
-					if (!StringLibEx.isNullOrEmpty(pageToken))
+					if (!StringUtil.isNullOrEmpty(pageToken))
 						putParam("page", pageToken);
 
-					String[] strArr = new String[] { this.tableInfo.getAttribute("other:searchUrl") };
+					String[] strArr = new String[] { this.tableInfo.getProperty("other:searchUrl") };
 
 					if (this.searchQuery.length() > 0)
 						putParam("query", this.searchQuery.toString());
@@ -159,30 +159,30 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 				// in params it means that
 				// the user chose all as criteria
 				// or if keymatched is false and we didn't add any filters
-				if (StringLibEx.toBoolean(this.tableInfo.getAttribute("other:alwayssendexpand"), false) || this.params.size() == 0 || (this.params.size() == 1 && this.params.containsKey("limit")) || !keyMatched)
+				if (StringUtil.toBoolean(this.tableInfo.getProperty("other:alwayssendexpand"), false) || this.params.size() == 0 || (this.params.size() == 1 && this.params.containsKey("limit")) || !keyMatched)
 					addExpandParams();
 
 				// Upcoming invoices use their own URL and return early, skipping the fixed
 				// parameter below; "upcoming" is removed so it is not sent.
-				if (StringLibEx.equalsIgnoreCase(this.tableName, "Invoices") && this.params.containsKey("upcoming"))
+				if (StringUtil.equalsIgnoreCase(this.tableName, "Invoices") && this.params.containsKey("upcoming"))
 				{
-					String[] strArr = new String[] { this.tableInfo.getAttribute("other:upcomingUrl") };
+					String[] strArr = new String[] { this.tableInfo.getProperty("other:upcomingUrl") };
 					this.params.remove("upcoming");
 
 					return buildUrl(this.params, strArr, true, true, true, false, true);
 				}
-				if (StringLibEx.equalsIgnoreCase(this.tableName, "CreditNotePreviewLineItems") && this.params.containsKey("invoice"))
+				if (StringUtil.equalsIgnoreCase(this.tableName, "CreditNotePreviewLineItems") && this.params.containsKey("invoice"))
 				{
 					// The invoice id is kept for getInvoiceId() and removed from the query.
 					this.invoiceId = (String) this.params.get("invoice").getValue();
 					this.params.remove("invoice");
 				}
-				else if (StringLibEx.equalsIgnoreCase(this.tableName, "subscriptions") && !this.params.containsKey("status") && !this.params.containsKey("id"))
+				else if (StringUtil.equalsIgnoreCase(this.tableName, "subscriptions") && !this.params.containsKey("status") && !this.params.containsKey("id"))
 				{
 					// Without a status or id filter, subscriptions of every status are requested.
 					putParam("status", "all");
 				}
-				else if (StringLibEx.equalsIgnoreCase(this.tableName, "accounts") && !StringLibEx.isNullOrEmpty(this.resourceId) && !this.params.containsKey("id"))
+				else if (StringUtil.equalsIgnoreCase(this.tableName, "accounts") && !StringUtil.isNullOrEmpty(this.resourceId) && !this.params.containsKey("id"))
 				{
 					// use the resource id when no id filter was given
 					putParam("id", this.resourceId);
@@ -190,30 +190,30 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 					this.params.remove("limit");
 				}
 				
-				if(!StringLibEx.isNullOrEmpty(tableInfo.getAttribute("other:fixedparam"))) {
-					String fixedParam = tableInfo.getAttribute("other:fixedparam");
+				if(!StringUtil.isNullOrEmpty(tableInfo.getProperty("other:fixedparam"))) {
+					String fixedParam = tableInfo.getProperty("other:fixedparam");
 					// The attribute must have the form name=value; only the first two parts are
 					// used.
-					String arr[] = StringLibEx.split(fixedParam, "=");
+					String arr[] = StringUtil.split(fixedParam, "=");
 					putParam(arr[0], arr[1]);
 				}
 			}
-			if (this.statementType == SqlStatementKind.INSERT && StringLibEx.equalsIgnoreCase(tableName, "EventDestinations"))
+			if (this.statementType == StatementType.INSERT && StringUtil.equalsIgnoreCase(tableName, "EventDestinations"))
 			{
 				// The type parameter must be present for this insert; the required extra columns
 				// depend on its value.
 				String type = this.params.get("type").getValue();
-				if(StringLibEx.equalsIgnoreCase(type, "webhook_endpoint") && !this.params.containsKey("webhookendpointurl"))
+				if(StringUtil.equalsIgnoreCase(type, "webhook_endpoint") && !this.params.containsKey("webhookendpointurl"))
 				{
-					throw ErrorFactory.create(393220, ErrorType.SQL, "The WebhookEndpointUrl column is required when the Type provided is 'webhook_endpoint'.");
+					throw DriverErrors.createWithCategory(393220, ErrorCategory.SQL, "The WebhookEndpointUrl column is required when the Type provided is 'webhook_endpoint'.");
 				}
-				if(StringLibEx.equalsIgnoreCase(type, "amazon_eventbridge") && (!this.params.containsKey("amazoneventbridgeawsaccountid") || !this.params.containsKey("amazoneventbridgeawsregion")))
+				if(StringUtil.equalsIgnoreCase(type, "amazon_eventbridge") && (!this.params.containsKey("amazoneventbridgeawsaccountid") || !this.params.containsKey("amazoneventbridgeawsregion")))
 				{
-					throw ErrorFactory.create(393220, ErrorType.SQL, "The AmazonEventbridgeAWSAccountId and AmazonEventbridgeAwsRegion columns are required when the Type provided is 'amazon_eventbridge'.");
+					throw DriverErrors.createWithCategory(393220, ErrorCategory.SQL, "The AmazonEventbridgeAWSAccountId and AmazonEventbridgeAwsRegion columns are required when the Type provided is 'amazon_eventbridge'.");
 				}
 			}
 
-			return buildUrl(this.params, paramName, true, true, this.statementType == SqlStatementKind.SELECT, false, true);
+			return buildUrl(this.params, paramName, true, true, this.statementType == StatementType.SELECT, false, true);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	}
 
 	@Override
-	public boolean pushFilter(WhereOperator whereOperator, ExpressionTerm column, ExpressionTerm valueTerm, boolean pushDown, WhereExpression expression) throws DriverException
+	public boolean pushFilter(WhereOperator whereOperator, ExpressionTerm column, ExpressionTerm valueTerm, boolean pushDown, Expression expression) throws DriverException
 	{
 		// Stored so applyFilter can record the whole clause it came from.
 		whereNode = expression;
@@ -247,14 +247,14 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	public boolean applyFilter(WhereOperator whereOperator, ExpressionTerm column, ExpressionTerm valueTerm, boolean pushDown) throws DriverException
 	{
 		// The accountid pseudo column counts as handled but adds no parameter.
-		if (StringLibEx.equalsIgnoreCase(column.text, "accountid") && StringLibEx.toBoolean(column.definition.getAttribute("IsPseudoColumn"), false))
+		if (StringUtil.equalsIgnoreCase(column.text, "accountid") && StringUtil.toBoolean(column.definition.getProperty("IsPseudoColumn"), false))
 			return true;
 
-		boolean filterable = StringLibEx.toBoolean(column.definition.getAttribute("other:filterable"), false);
-		boolean isSearchFilter = StringLibEx.toBoolean(column.definition.getAttribute("other:isSearchFilter"),false);
+		boolean filterable = StringUtil.toBoolean(column.definition.getProperty("other:filterable"), false);
+		boolean isSearchFilter = StringUtil.toBoolean(column.definition.getProperty("other:isSearchFilter"),false);
 		boolean contains = isSearchFilter || filterable;
 		// Recomputed for every column, so it reflects only the column currently being applied.
-		this.tableKeyFilter = column.definition.isKey() || StringLibEx.equalsIgnoreCase(this.tableInfo.getAttribute("other:tablekey"), column.definition.getName());
+		this.tableKeyFilter = column.definition.isKey() || StringUtil.equalsIgnoreCase(this.tableInfo.getProperty("other:tablekey"), column.definition.getName());
 		
 		// ignore regular columns if the key was already matched. the same
 		// applies for non-filterable columns
@@ -264,17 +264,17 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 
 		// From here on column.text holds the API field name, which the query and parameter keys
 		// below use.
-		column.text = StringLibEx.firstNonEmpty(column.definition.getAttribute("other:filtername"), column.definition.getAttribute("other:internalname"));
+		column.text = StringUtil.firstNonEmpty(column.definition.getProperty("other:filtername"), column.definition.getProperty("other:internalname"));
 		String value = valueTerm.text;
 		
 		try{
 			//timestamp columns are sent as epoch seconds
 			if(column.definition.getType() == 93) {
-				value = DateParser.parse(value, false, true).toEpochSeconds()+"";
+				value = DateTime.parse(value, false, true).toEpochSeconds()+"";
 			}
 		}catch(DateParseException ex) {
 			//ignore invalid parsing of an empty value for the IN operator
-			if(!StringLibEx.isNullOrEmpty(value) || whereOperator != WhereOperator.IN) {
+			if(!StringUtil.isNullOrEmpty(value) || whereOperator != WhereOperator.IN) {
 				throw ex;
 			}
 		}
@@ -284,7 +284,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		if (isSearchFilter == true)
 		{
 			// A search column with an unsupported operator is reported as not handled.
-			if (!QueryHelper.isOperatorSupported(column.definition.getAttribute("other:searchOperator"), whereOperator)) {
+			if (!QueryHelper.isOperatorSupported(column.definition.getProperty("other:searchOperator"), whereOperator)) {
 				contains = false;
 			} else {
 				this.hasSearchFilter = true;
@@ -293,12 +293,12 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 				// Metadata on search-capable resources is expanded from JSON; every other column
 				// becomes a single term, e.g. EQUAL on status with paid gives status:'paid',
 				// NOT_EQUAL gives -status:'paid'.
-				if(!StringLibEx.containsItem(SearchSupport.RESOURCES, tableName, true) || !StringLibEx.equalsIgnoreCase(column.text, "metadata")) {
+				if(!StringUtil.containsValue(StripeQuery.objectTypes, tableName, true) || !StringUtil.equalsIgnoreCase(column.text, "metadata")) {
 					if (whereOperator == WhereOperator.NOT_EQUAL)
 						searchQuery.append("-").append(column.text).append(":'").append(value).append("'");
 					else
 						searchQuery.append(column.text).append(getOperatorSymbol(whereOperator)).append("'").append(value).append("'");
-				}else if(!StringLibEx.isNullOrEmpty(value)){
+				}else if(!StringUtil.isNullOrEmpty(value)){
 					// Each JSON key becomes metadata["key"]:"value", and the terms are joined with
 					// " and ".
 					JsonTextReader metadata = new JsonTextReader(new ParserSettings().build());
@@ -306,7 +306,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 					metadata.parse(value,"/json");
 					String operator = whereOperator == WhereOperator.NOT_EQUAL ? "-" : "";
 					for(ParsedObject meta : metadata.getResults()){
-						for(String key : StringLibEx.toList(meta.getKeys())){
+						for(String key : StringUtil.toList(meta.getKeys())){
 							searchQuery.append(operator)
 							.append("metadata")
 							.append("[\"")
@@ -327,7 +327,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		else
 		{
 			// first check if supported operator
-			if (!QueryHelper.isOperatorSupported(column.definition.getAttribute("other:supportedoperators"), whereOperator))
+			if (!QueryHelper.isOperatorSupported(column.definition.getProperty("other:supportedoperators"), whereOperator))
 				contains = false;
 			else
 			{
@@ -380,26 +380,26 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	}
 
 	@Override
-	public boolean processWhere(WhereExpression whereTree, ArrayList<FilterParameter> filters, boolean pushDown) throws DriverException
+	public boolean processWhere(Expression whereTree, ArrayList<FilterParameter> filters, boolean pushDown) throws DriverException
 	{
 
 		// A value for the table key, or "id" by default, switches the request to key mode; report
 		// mode never does.
-		if (!keyMatched && !StringLibEx.isNullOrEmpty(resolveTableKey(whereTree)) && !this.reportMode)
+		if (!keyMatched && !StringUtil.isNullOrEmpty(resolveTableKey(whereTree)) && !this.reportMode)
 			keyMatched = true;
 
-		if (!keyMatched && whereTree instanceof LogicalWhere)
+		if (!keyMatched && whereTree instanceof LogicalExpression)
 		{
-			LogicalWhere logicalWhere = (LogicalWhere) whereTree;
+			LogicalExpression logicalWhere = (LogicalExpression) whereTree;
 			LogicalOperator logicalOperator = logicalWhere.getOperator();
 
 			ArrayList<FilterParameter> leftClauseList = new ArrayList<FilterParameter>();
 			boolean leftClauseSupported = false;
 			boolean rightClauseSupported = false;
 
-			// OR is pushed down only for tables in SearchSupport.RESOURCES; any other logical node
+			// OR is pushed down only for tables in StripeQuery.objectTypes; any other logical node
 			// is left entirely to local evaluation.
-			if (logicalOperator == LogicalOperator.And || (logicalOperator == LogicalOperator.Or && StringLibEx.containsItem(SearchSupport.RESOURCES, tableName, true)))
+			if (logicalOperator == LogicalOperator.And || (logicalOperator == LogicalOperator.Or && StringUtil.containsValue(StripeQuery.objectTypes, tableName, true)))
 			{
 				String logical = null;
 				leftClauseSupported = processWhere(logicalWhere.getLeft(), leftClauseList, pushDown);
@@ -439,7 +439,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 			{
 				// Only "Unrecognized Column" errors are kept for getUnrecognizedError(); every
 				// DriverException here returns false.
-				if (StringLibEx.containsText(StringLibEx.getErrorMessage(e), "Unrecognized Column", true))
+				if (StringUtil.containsText(StringUtil.getMessage(e), "Unrecognized Column", true))
 				{
 					unrecognizedError = e;
 				}
@@ -448,15 +448,15 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		}
 	}
 
-	private String resolveTableKey(WhereExpression whereTree)
+	private String resolveTableKey(Expression whereTree)
 	{
-		String tablekey = this.tableInfo.getAttribute("other:tablekey");
+		String tablekey = this.tableInfo.getProperty("other:tablekey");
 
 		// Without a configured table key, "id" is used.
-		if (!StringLibEx.isNullOrEmpty(tablekey))
-			return QueryHelper.findColumnValue(whereTree, tablekey);
+		if (!StringUtil.isNullOrEmpty(tablekey))
+			return ColumnHelper.findValue(whereTree, tablekey);
 		else
-			return QueryHelper.findColumnValue(whereTree, "id");
+			return ColumnHelper.findValue(whereTree, "id");
 	}
 
 	public DriverException getUnrecognizedError()
@@ -477,16 +477,16 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	{
 		ArrayList<String> handled = new ArrayList<String>();
 
-		for (ColumnMeta col : this.table.getColumns())
+		for (ColumnDefinition col : this.table.getColumns())
 		{
 			String expCol;
 			// When a key matched, "other:expandifkey" takes precedence over "other:expand".
-			if (this.keyMatched && !StringLibEx.isNullOrEmpty(col.getAttribute("other:expandifkey")))
-				expCol = col.getAttribute("other:expandifkey");
+			if (this.keyMatched && !StringUtil.isNullOrEmpty(col.getProperty("other:expandifkey")))
+				expCol = col.getProperty("other:expandifkey");
 			else
-				expCol = col.getAttribute("other:expand");
+				expCol = col.getProperty("other:expand");
 
-			if (!StringLibEx.isNullOrEmpty(expCol) && !handled.contains(expCol))
+			if (!StringUtil.isNullOrEmpty(expCol) && !handled.contains(expCol))
 			{
 				this.params.put(expCol, new FilterParameter("expand[]", expCol, WhereOperator.EQUAL, null));
 				handled.add(expCol);
@@ -501,16 +501,16 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		int columnType = parameter.getColumn().getType();
 		// Types 91 and 93 are java.sql.Types DATE and TIMESTAMP; empty values pass through
 		// unformatted.
-		if (!StringLibEx.isNullOrEmpty(value) && (columnType == 91 || columnType == 93))
+		if (!StringUtil.isNullOrEmpty(value) && (columnType == 91 || columnType == 93))
 		{
 			try
 			{
-				value = DateParser.parse(value, false, true).format("yyyy-MM-dd\'T\'HH:mm:ssZ");
+				value = DateTime.parse(value, false, true).format("yyyy-MM-dd\'T\'HH:mm:ssZ");
 			}
 			catch (DriverException ex)
 			{
 				// check if we want to ignore this exception
-				if (!StringLibEx.toBoolean(parameter.getColumn().getAttribute("other:ignoreDateParsingExceptions"), false))
+				if (!StringUtil.toBoolean(parameter.getColumn().getProperty("other:ignoreDateParsingExceptions"), false))
 					throw ex;
 			}
 
@@ -528,7 +528,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	 */
 	protected void putParam(String key, String value)
 	{
-		params.put(key, new FilterParameter(key, value, WhereOperator.EQUAL, new ColumnMeta(key, value)));
+		params.put(key, new FilterParameter(key, value, WhereOperator.EQUAL, new ColumnDefinition(key, value)));
 	}
 
 	public Hashtable<String, FilterClause> getSearchFilters()

@@ -194,7 +194,7 @@ public class StripeConnectorConfig {
    * Concurrent mode places a queue stage backed by a worker pool between the engine and the sink.
    * Any other mode has the engine feed the sink directly.
    */
-  public static Pipeline buildPipeline(ConnectorContext configuration, ExecutionMode executionContext) {
+  public static Pipeline buildPipeline(ConnectionSettings configuration, ExecutionMode executionContext) {
     
     
     // Stages are built from the end of the chain backwards. The source comes first, the sink wraps
@@ -204,7 +204,7 @@ public class StripeConnectorConfig {
       WorkerPoolSettings factory = WorkerPoolSettings.factory.create();
       factory.setQueueLimit(-2);
       // MaxThreads defaults to 5. A value of 1 or less leaves parallel execution off.
-      int threadCount = ((ConfiguredConnection)configuration).getInt("MaxThreads", 5);
+      int threadCount = ((ConnectionSettings)configuration).getInt("MaxThreads", 5);
       factory.setThreadCount(threadCount);
       if (threadCount > 1) {
         factory.setParallel(true);

@@ -34,6 +34,14 @@ public class StripeDriver extends BaseDriver implements Driver {
 	 */
 	public static String licenseKey;
 
+	static {
+		try {
+			java.sql.DriverManager.registerDriver(new StripeDriver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	public StripeDriver() throws SQLException {
 		super();
 	}
@@ -42,7 +50,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 	public boolean acceptsURL(String url) throws SQLException {
 		// When the system property is "true", URLs with the short prefix alone are refused here.
 		// The full prefix and the alias forms are still accepted.
-		boolean testPrefixOnly = Boolean.parseBoolean(PropertyUtils.getSystemProperty("cdata.jdbc.useCDataPrefixOnly", "false"));
+		boolean testPrefixOnly = Boolean.parseBoolean(StringUtil.getSystemProperty("cdata.jdbc.useCDataPrefixOnly", "false"));
 		
 		if(url == null || url.isEmpty()) {
 			return false;
@@ -406,7 +414,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 		try {
 			// The decoded config is what gets parsed. The same decoded text is also what
 			// identifies the settings created below.
-			String formattedConfig = ExceptionMapper.decodeConfig(config);
+			String formattedConfig = JdbcSupport.decodeConfig(config);
 			Hashtable parsed = ConfigParser.parse(formattedConfig);
 			Enumeration keyEnum = parsed.keys();
 			while (keyEnum.hasMoreElements()) {
@@ -454,7 +462,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 			StripeConnection conn = new StripeConnection(cs);
 			// Settings are applied to the unwrapped connection object, while the wrapper is what
 			// gets returned.
-			AbstractSqlConnection base = (AbstractSqlConnection)ExceptionMapper.unwrap(conn);
+			AbstractSqlConnection base = (AbstractSqlConnection)JdbcSupport.unwrap(conn);
 			// props holds only the normalised Properties entries, not the URL ones. It is empty
 			// when a session already existed for this config.
 			base.applyConfig(this, props);
@@ -462,7 +470,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 
 			return conn;
 		} catch(Exception e) {
-			throw ExceptionMapper.toSQLException(e);
+			throw JdbcSupport.wrap(e);
 		}
 	}
 
@@ -509,9 +517,9 @@ public class StripeDriver extends BaseDriver implements Driver {
 		if(url != null && (url.startsWith("jdbc:stripe:") || url.startsWith("jdbc:cdata:stripe:"))) {
 			// A parse or decode failure is rethrown as a SQLException rather than being ignored.
 			try {
-				connectionProps = ConfigParser.parse(ExceptionMapper.decodeConfig(config));
+				connectionProps = ConfigParser.parse(JdbcSupport.decodeConfig(config));
 			} catch(Exception e) {
-				throw ExceptionMapper.toSQLException(e);
+				throw JdbcSupport.wrap(e);
 			}
 		}
 		Hashtable<String, PropertySpec> parsedProperties = new Hashtable<String, PropertySpec>();
@@ -1482,7 +1490,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 	 */
 	private static void putProperty(Hashtable<String, Object> hashtable, String key, Properties props, String altKey, String defaultValue) {
 		Object value = props.get(altKey);
-		if (PropertyUtils.equalsIgnoreCase("CustomizedLog", altKey)) {
+		if (StringUtil.equalsIgnoreCase("CustomizedLog", altKey)) {
 			if (props.containsKey(altKey)) {
 				hashtable.put(altKey, value);
 			}

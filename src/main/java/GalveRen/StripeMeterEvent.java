@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Posts one billing meter event. Schema StripeV2 sends a JSON body, and any other schema sends
  * form fields.
  */
-public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowListener {
+public class StripeMeterEvent extends StripeQuery implements TextEmitter, RowListener {
     private ArrayList<String> datetimeOutputColumns;
 
     @Override
-    public void writeTo(QueryContext context) throws QueryException {
+    public void writeTo(QueryContext context) throws DriverException {
         initialize(context);
 
         //Init bindings parameters
@@ -25,10 +25,10 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
 
         String rootUrl = baseUrl + "billing/meter_events";
 
-        resultTable.put("url", rootUrl);
-        resultTable.put("requesttype", "POST");
-        resultTable.put("repeatElementXpath", "/json");
-        resultTable.put("postdata", postData);
+        resultTable.setProperty("url", rootUrl);
+        resultTable.setProperty("requesttype", "POST");
+        resultTable.setProperty("repeatElementXpath", "/json");
+        resultTable.setProperty("postdata", postData);
 
         context.execute(new StripeRequest(), resultTable, this);
     }
@@ -38,7 +38,7 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
      * gives name[val]=input of the referenced parameter. For example, event_name=x then
      * payload[value]=42 becomes "event_name=x&payload[value]=42".
      */
-    private String buildFormParams(QueryContext context, ProcedureParameter[] bindingParams) throws QueryException {
+    private String buildFormParams(QueryContext context, ProcedureParameter[] bindingParams) throws DriverException {
         StringBuilder postData = new StringBuilder();
         StringBuilder params = new StringBuilder();
 
@@ -53,23 +53,23 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
             String colName = bindingParam.getName();
             // A missing or empty input falls back to the other:default attribute. When both are
             // empty, the parameter is left out.
-            String val = StringUtil.isNullOrEmpty(context.getInputValues().get(colName)) ? bindingParam.getAttribute("other:default") : context.getInputValues().get(colName);
-            String parameterName = bindingParam.getAttribute("other:internalname");
+            String val = StringUtil.isNullOrEmpty(context.getInputValues().get(colName)) ? bindingParam.getProperty("other:default") : context.getInputValues().get(colName);
+            String parameterName = bindingParam.getProperty("other:internalname");
 
-            if (!StringUtil.toBoolean(bindingParam.getAttribute("other:ismappedcolumn"), false) && StringUtil.isNullOrEmpty(bindingParam.getAttribute("other:parammapsto"))) {
+            if (!StringUtil.toBoolean(bindingParam.getProperty("other:ismappedcolumn"), false) && StringUtil.isNullOrEmpty(bindingParam.getProperty("other:parammapsto"))) {
                 if (!StringUtil.isNullOrEmpty(val)) {
                     if (StringUtil.equalsIgnoreCase(bindingParam.getDataType(), "TIMESTAMP")) {
                         // TIMESTAMP inputs are sent as Unix seconds here, while the JSON body
                         // sends the text unchanged.
-                        val = DateTimeValue.parse(val).toUnixSeconds() + "";
+                        val = DateTime.parse(val).toEpochSeconds() + "";
                     }
 
                     postData.append(StringUtil.isNullOrEmpty(parameterName) ? colName + "=" : parameterName + "=").append(val).append("&");
                 }
-            } else if (!StringUtil.isNullOrEmpty(bindingParam.getAttribute("other:parammapsto"))) {
+            } else if (!StringUtil.isNullOrEmpty(bindingParam.getProperty("other:parammapsto"))) {
                 // other:parammapsto is an index into bindingParams; text that does not parse
                 // becomes index 0.
-                int mapsToIndex = StringUtil.toInt(bindingParam.getAttribute("other:parammapsto"), 0);
+                int mapsToIndex = StringUtil.toInt(bindingParam.getProperty("other:parammapsto"), 0);
                 ProcedureParameter tmp = bindingParams[mapsToIndex];
 
                 params.append(parameterName).append("[").append(val).append("]=").append(context.getInputValues().get(tmp.getName())).append("&");
@@ -84,7 +84,7 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
         return postData.toString();
     }
 
-    private String buildJsonParams(QueryContext context, ProcedureParameter[] bindingParams) throws QueryException {
+    private String buildJsonParams(QueryContext context, ProcedureParameter[] bindingParams) throws DriverException {
         JsonBuilder json = new JsonBuilder();
 
         for (int i = 0; i < bindingParams.length; i++) {
@@ -96,22 +96,22 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
             }
 
             String colName = bindingParam.getName();
-            String val = StringUtil.isNullOrEmpty(context.getInputValues().get(colName)) ? bindingParam.getAttribute("other:default") : context.getInputValues().get(colName);
-            String parameterName = bindingParam.getAttribute("other:internalname");
+            String val = StringUtil.isNullOrEmpty(context.getInputValues().get(colName)) ? bindingParam.getProperty("other:default") : context.getInputValues().get(colName);
+            String parameterName = bindingParam.getProperty("other:internalname");
 
-            if (!StringUtil.toBoolean(bindingParam.getAttribute("other:ismappedcolumn"), false) && StringUtil.isNullOrEmpty(bindingParam.getAttribute("other:parammapsto"))) {
+            if (!StringUtil.toBoolean(bindingParam.getProperty("other:ismappedcolumn"), false) && StringUtil.isNullOrEmpty(bindingParam.getProperty("other:parammapsto"))) {
                 if (!StringUtil.isNullOrEmpty(val)) {
 
                     // Every value is written as a JSON string, whatever the parameter's data type.
-                    json.put("json/" + (StringUtil.isNullOrEmpty(parameterName) ? colName : parameterName), val, JsonValueKind.STRING);
+                    json.put("json/" + (StringUtil.isNullOrEmpty(parameterName) ? colName : parameterName), val, JsonValueTypes.STRING);
                 }
-            } else if (!StringUtil.isNullOrEmpty(bindingParam.getAttribute("other:parammapsto"))) {
-                int mapsToIndex = StringUtil.toInt(bindingParam.getAttribute("other:parammapsto"), 0);
+            } else if (!StringUtil.isNullOrEmpty(bindingParam.getProperty("other:parammapsto"))) {
+                int mapsToIndex = StringUtil.toInt(bindingParam.getProperty("other:parammapsto"), 0);
                 ProcedureParameter tmp = bindingParams[mapsToIndex];
 
                 // A mapped parameter becomes the nested key json/name/val, holding the input of
                 // the referenced parameter.
-                json.put("json/" + parameterName + "/" + val, context.getInputValues().get(tmp.getName()), JsonValueKind.STRING);
+                json.put("json/" + parameterName + "/" + val, context.getInputValues().get(tmp.getName()), JsonValueTypes.STRING);
             }
         }
 
@@ -124,7 +124,7 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
     }
 
     @Override
-    public void processRow(ResultRow results) throws QueryException {
+    public void onRow(DataRecord results) throws DriverException {
         if (StringUtil.equalsIgnoreCase(schema, "Stripe")) {
             for (String columnName : datetimeOutputColumns) {
                 String value = results.get(columnName);
@@ -132,11 +132,11 @@ public class StripeMeterEvent extends StripeQuery implements QueryHandler, RowLi
                 if (!StringUtil.isNullOrEmpty(value)) {
                     // Each listed column is turned from Unix seconds back into datetime text. A
                     // value that is not numeric converts as 0.
-                    results.set(columnName, DateTimeValue.fromUnixTime(StringUtil.toLong(value, 0L), true).toString());
+                    results.setProperty(columnName, DateTime.fromUnixTime(StringUtil.toLong(value, 0L), true).toString());
                 }
             }
         }
 
-        context.complete();
+        context.emitRow();
     }
 }

@@ -26,9 +26,9 @@ public class StripeQuery {
 
     protected DataRecord resultTable = null;
     protected DataRecord auxTable = null;
-    protected ExecutionContext context = null;
+    protected QueryContext context = null;
     protected SqlStatement query = null;
-    protected DataConnection connection = null;
+    protected ConnectionSettings connection = null;
     protected SearchRequestBuilder request;
     protected String tableName;
     protected TableDefinition primaryTable;
@@ -42,15 +42,15 @@ public class StripeQuery {
      * Order matters: resultTable must exist before the schema settings are stored on it, and
      * prepareRequest needs the connection and query read first. Request defaults are applied last.
      */
-    protected void initialize(ExecutionContext context) throws DriverException {
+    protected void initialize(QueryContext context) throws DriverException {
         this.context = context;
-        this.connection = (DataConnection) context.getAttribute("connection");
+        this.connection = (ConnectionSettings) context.getAttribute("connection");
         this.query = (SqlStatement) context.getAttribute("query");
         // A result record that already exists is kept rather than replaced.
         if (resultTable == null)
             this.resultTable = context.createRecord();
         this.loadSchemaSettings();
-        resultTable.set("DateTimeInputs", "created,updated");
+        resultTable.setProperty("DateTimeInputs", "created,updated");
         Util.copySettings(context.getProperties(), resultTable, false);
         Util.setErrorPaths(resultTable, errorMessagePath, errorTypePath);
         this.prepareRequest();
@@ -61,10 +61,10 @@ public class StripeQuery {
         this.schema = this.connection.getProperty("Schema");
         // Only a schema of "StripeV2" (any case) selects the v2 base URL. Every other schema value
         // uses v1.
-        this.baseUrl = Util.equalsIgnoreCase(this.schema, "StripeV2") ? "https://api.stripe.com/v2/" : "https://api.stripe.com/v1/";
+        this.baseUrl = StringUtil.equalsIgnoreCase(this.schema, "StripeV2") ? "https://api.stripe.com/v2/" : "https://api.stripe.com/v1/";
         // The API version sent always matches the chosen base URL.
-        resultTable.set("StripeVersion", Util.equalsIgnoreCase(this.schema, "StripeV2") ? "2025-04-30.basil" : "2025-02-24.acacia");
-        resultTable.set("ActiveSchema", schema);
+        resultTable.setProperty("StripeVersion", StringUtil.equalsIgnoreCase(this.schema, "StripeV2") ? "2025-04-30.basil" : "2025-02-24.acacia");
+        resultTable.setProperty("ActiveSchema", schema);
     }
 
     private void prepareRequest() throws DriverException {
@@ -80,11 +80,11 @@ public class StripeQuery {
                 columns = ConfigParser.getColumns(this.context, tableName);
                 String accountId = this.connection.getProperty("AccountId");
                 // the account id is only sent along with an OAuth access token
-                if (Util.isNullOrEmpty(this.connection.getProperty("OauthAccesstoken")) || Util.isNullOrEmpty(accountId))
+                if (StringUtil.isNullOrEmpty(this.connection.getProperty("OauthAccesstoken")) || StringUtil.isNullOrEmpty(accountId))
                     this.request = new SearchRequestBuilder();
                 else
                     this.request = new SearchRequestBuilder(accountId);
-                this.request.getComparisonSuffix(this.query.getTable());
+                this.request.setQuery(this.query);
                 this.request.setColumns(columns);
                 this.request.setOperation(operation);
                 this.request.setTableName(tableName);
@@ -106,19 +106,19 @@ public class StripeQuery {
             ColumnDefinition c = columns.get(nso.getName());
             // Columns with other:exludeFromInsert are skipped before any other check, so they
             // never count as read-only.
-            if (Util.toBoolean(c.getProperty("other:exludeFromInsert"), false))
+            if (StringUtil.toBoolean(c.getProperty("other:exludeFromInsert"), false))
                 continue;
 
-            String operationToExclude = Util.ifEmpty(c.getProperty("other:excludeoperation"), null);
-            if (!Util.isNullOrEmpty(operationToExclude)
-                    && Util.containsValue(operationToExclude, ConfigParser.getOperationName(this.query.getStatementType()), true))
+            String operationToExclude = StringUtil.ifEmpty(c.getProperty("other:excludeoperation"), null);
+            if (!StringUtil.isNullOrEmpty(operationToExclude)
+                    && StringUtil.containsValue(operationToExclude, ConfigParser.getOperationName(this.query.getStatementType()), true))
                 throw DriverErrors.create(393220, "{0} column cannot be used for {1} operations.", c.getName(), this.query.getStatementType()
                         .toString());
 
             String value = nso.getExpression().getValue().asString("");
             // An INPUT column without an other:insertName has no field to send to, so it is
             // treated as read-only.
-            if (c.isReadOnly() || (Util.equalsIgnoreCase("INPUT", c.getProperty("info:type")) && Util.isNullOrEmpty(c.getProperty("other:insertName")))) {
+            if (c.isReadOnly() || (StringUtil.equalsIgnoreCase("INPUT", c.getProperty("info:type")) && StringUtil.isNullOrEmpty(c.getProperty("other:insertName")))) {
                 if (sbReadOnly.length() > 0)
                     sbReadOnly.append(", ");
                 sbReadOnly.append(c.getName());
@@ -132,29 +132,29 @@ public class StripeQuery {
             // On UPDATE, an Array column is sent under the name inside the brackets, e.g.
             // "items[price]" becomes "price". Such columns must have an insertName containing both
             // '[' and ']'.
-            if (Util.equalsIgnoreCase(c.getProperty("other:submitType"), "Array")
+            if (StringUtil.equalsIgnoreCase(c.getProperty("other:submitType"), "Array")
                     && operation == StatementType.UPDATE)
                 insertName = insertName.substring(insertName.indexOf('[') + 1, insertName
                         .indexOf(']'));
 
-            paramName = Util.isNullOrEmpty(insertName) ? paramName : insertName;
+            paramName = StringUtil.isNullOrEmpty(insertName) ? paramName : insertName;
             // The separator is added before each parameter, so the body never starts with '&'.
             if (sbParams.length() > 0)
                 sbParams.append("&");
             int type = c.getType();
-            if (!Util.isNullOrEmpty(c.getProperty("other:aggregate"))) {
+            if (!StringUtil.isNullOrEmpty(c.getProperty("other:aggregate"))) {
                 // Aggregate values are appended as built from the temp rows, without URL encoding.
                 appendAggregate(sbParams, paramName, value, c);
             } else {
                 value = formatValue(value, type, c);
                 // Plain parameter names are lower-cased and their values URL-encoded.
                 sbParams.append(paramName.toLowerCase()).append("=");
-                sbParams.append(Util.urlEncode(value));
+                sbParams.append(StringUtil.urlEncode(value));
             }
         }
         // One error names every read-only column, e.g. "Column [a, b] could not be updated."
         if (sbReadOnly.length() > 0)
-            throw QueryErrors.create("", query.getStatementType() == StatementType.INSERT ? "Column [{0}] could not be inserted. This column is read-only."
+            throw DriverErrors.create("", query.getStatementType() == StatementType.INSERT ? "Column [{0}] could not be inserted. This column is read-only."
                     : "Column [{0}] could not be updated. This column is read-only.", new Object[] {
                             sbReadOnly.toString() });
         return sbParams.toString();
@@ -176,10 +176,10 @@ public class StripeQuery {
             ColumnDefinition c = columns.get(nso.getName());
             type = ConfigParser.mapType(c.getType(), TypeMapping.DEFAULT);
             String value = nso.getExpression().getValue().asString("");
-            String internalName = Util.ifEmpty(c.getProperty("other:internalname"), c.getName());
-            String operationToExclude = Util.ifEmpty(c.getProperty("other:excludeoperation"), null);
-            if (!Util.isNullOrEmpty(operationToExclude)
-                    && Util.containsValue(operationToExclude, ConfigParser.getOperationName(this.query.getStatementType()), true))
+            String internalName = StringUtil.ifEmpty(c.getProperty("other:internalname"), c.getName());
+            String operationToExclude = StringUtil.ifEmpty(c.getProperty("other:excludeoperation"), null);
+            if (!StringUtil.isNullOrEmpty(operationToExclude)
+                    && StringUtil.containsValue(operationToExclude, ConfigParser.getOperationName(this.query.getStatementType()), true))
                 throw DriverErrors.create(393220, "{0} column cannot be used for {1} operations.", c.getName(), this.query.getStatementType()
                         .toString());
 
@@ -193,34 +193,34 @@ public class StripeQuery {
             // For array columns, an empty value is written as JSON null. Otherwise the value is
             // sent as an array and wrapped in brackets only when it neither starts with '[' nor
             // ends with ']', e.g. "a,b" becomes "[a,b]".
-            if (Util.toBoolean(c.getProperty("other:isArray"), false)) {
-                if (Util.isNullOrEmpty(value)) {
-                    jsonPath = "/json/" + Util.ifEmpty(c.getProperty("other:aggregate"), internalName);
-                    jsonWriter.put(jsonPath, null, JsonNull.TYPE);
+            if (StringUtil.toBoolean(c.getProperty("other:isArray"), false)) {
+                if (StringUtil.isNullOrEmpty(value)) {
+                    jsonPath = "/json/" + StringUtil.ifEmpty(c.getProperty("other:aggregate"), internalName);
+                    jsonWriter.put(jsonPath, null, JsonValueTypes.NULL);
                     continue;
                 }
 
-                String tempValue = Util.trim(value);
-                if (!Util.startsWith(tempValue, "[", false) && !Util.endsWith(tempValue, "]", false))
+                String tempValue = StringUtil.trim(value);
+                if (!StringUtil.startsWith(tempValue, "[", false) && !StringUtil.endsWith(tempValue, "]", false))
                     tempValue = "[" + tempValue + "]";
-                jsonPath = "/json/" + Util.ifEmpty(c.getProperty("other:aggregate"), internalName);
+                jsonPath = "/json/" + StringUtil.ifEmpty(c.getProperty("other:aggregate"), internalName);
                 jsonWriter.put(jsonPath, tempValue, JsonValueTypes.ARRAY);
                 continue;
             }
 
-            if (!Util.isNullOrEmpty(c.getProperty("other:aggregate"))) {
+            if (!StringUtil.isNullOrEmpty(c.getProperty("other:aggregate"))) {
                 // A value ending in "#TEMP" (any case) names a temp table, and its rows become
                 // nested fields under the aggregate path.
-                if (Util.endsWith(value, "#TEMP", true)) {
+                if (StringUtil.endsWith(value, "#TEMP", true)) {
                     DataRecord[] tempRows = fetchTempRows(value);
                     // A single object uses only the first temp row. Empty and "\0" values are
                     // written as null.
-                    if (Util.toBoolean(c.getProperty("other:isSingleObject"), false)) {
+                    if (StringUtil.toBoolean(c.getProperty("other:isSingleObject"), false)) {
                         DataRecord tmpRow = tempRows[0];
-                        for (String column : Util.toOrderedArray(tmpRow.getNames())) {
+                        for (String column : StringUtil.toOrderedArray(tmpRow.getNames())) {
                             String dataVal = tmpRow.get(column);
-                            dataVal = (Util.isNullOrEmpty(dataVal) || Util.equalsIgnoreCase(dataVal, "\0")) ? null : dataVal;
-                            jsonPath = "/json/" + Util.ifEmpty(c.getProperty("other:aggregate"), internalName) + "/"
+                            dataVal = (StringUtil.isNullOrEmpty(dataVal) || StringUtil.equalsIgnoreCase(dataVal, "\0")) ? null : dataVal;
+                            jsonPath = "/json/" + StringUtil.ifEmpty(c.getProperty("other:aggregate"), internalName) + "/"
                                     + column;
                             jsonWriter.put(jsonPath, dataVal, JsonValueTypes.VALUE);
                         }
@@ -229,8 +229,8 @@ public class StripeQuery {
                         // "/json/items[1]/price".
                         for (int j = 0; j < tempRows.length; j++) {
                             DataRecord tmpRow = tempRows[j];
-                            for (String column : Util.toArray(tmpRow.getNames())) {
-                                jsonPath = "/json/" + Util.ifEmpty(c.getProperty("other:aggregate"), internalName) + "["
+                            for (String column : StringUtil.toArray(tmpRow.getNames())) {
+                                jsonPath = "/json/" + StringUtil.ifEmpty(c.getProperty("other:aggregate"), internalName) + "["
                                         + j + "]/" + column;
                                 jsonWriter.put(jsonPath, tmpRow.get(column), JsonValueTypes.VALUE);
                             }
@@ -240,7 +240,7 @@ public class StripeQuery {
                     continue;
                 }
                 // A non-temp aggregate value is inserted as raw JSON object text.
-                jsonPath = "/json/" + Util.ifEmpty(c.getProperty("other:aggregate"), internalName);
+                jsonPath = "/json/" + StringUtil.ifEmpty(c.getProperty("other:aggregate"), internalName);
                 jsonWriter.put(jsonPath, value, JsonValueTypes.OBJECT);
                 continue;
             }
@@ -264,9 +264,9 @@ public class StripeQuery {
     private DataRecord[] fetchTempRows(String paramName) throws DriverException {
         DataRecord[] rows = null;
         try {
-            rows = TempTables.read(((BaseConnection) connection).getStorage(), paramName, "", "", false, true);
+            rows = TempTables.read(((ConnectionSettings) connection).getStorage(), paramName, "", "", false, true);
         } catch (Exception e) {
-            throw ErrorWrapper.wrap(e, ErrorCategory.DATA_SOURCE);
+            throw DriverErrors.wrap(e, ErrorCategory.DATA_SOURCE);
         }
         if (rows.length == 0)
             throw DriverErrors.createWithCategory(393220, ErrorCategory.DATA_SOURCE, "Provided TEMP table was not found.");
@@ -279,18 +279,18 @@ public class StripeQuery {
      * are added only for SELECT.
      */
     protected void addElementMappings(String lookupCol, String basePath) throws DriverException {
-        for (ColumnDefinition colDef : columns.getAll()) {
+        for (ColumnDefinition colDef : columns.getColumns()) {
             String elementName = colDef.getName();
             String displayName = colDef.getProperty(lookupCol);
             String pathToUse = "";
 
-            if (!Util.isNullOrEmpty(displayName) && !Util.isEqual(displayName, elementName))
+            if (!StringUtil.isNullOrEmpty(displayName) && !StringUtil.areEqual(displayName, elementName))
                 pathToUse = displayName.toLowerCase();
 
-            if (!Util.isNullOrEmpty(pathToUse)) {
+            if (!StringUtil.isNullOrEmpty(pathToUse)) {
                 // Path and name are set together so each path stays paired with its element name.
-                resultTable.set("elementpath#", basePath + "/" + pathToUse);
-                resultTable.set("elementname#", elementName);
+                resultTable.setProperty("elementpath#", basePath + "/" + pathToUse);
+                resultTable.setProperty("elementname#", elementName);
             }
 
             if (operation == StatementType.SELECT) {
@@ -306,21 +306,21 @@ public class StripeQuery {
      */
     private String formatValue(String paramVal, int type, ColumnDefinition c) throws DriverException {
         if (type == Types.BOOLEAN)
-            paramVal = Util.toBoolean(paramVal, false) ? "true" : "false";
+            paramVal = StringUtil.toBoolean(paramVal, false) ? "true" : "false";
         else if (type == Types.INTEGER || type == Types.DOUBLE || type == Types.BIGINT
                 || type == Types.DECIMAL)
             paramVal = paramVal;
         else if (type == Types.TIMESTAMP || type == Types.DATE) {
             try {
                 String format = c.getProperty("other:dateFormat");
-                if (!Util.isNullOrEmpty(format))
-                    paramVal = DateFormatParser.parse(paramVal).format(format);
+                if (!StringUtil.isNullOrEmpty(format))
+                    paramVal = DateTime.parse(paramVal).format(format);
                 else
-                    paramVal = DateTime.parse(paramVal, false, true).getTimestamp() + "";
+                    paramVal = DateTime.parse(paramVal, false, true).toEpochSeconds() + "";
             } catch (DriverException e) {
                 // When other:ignoreDateParsingExceptions is set, the unparsed value is sent as
                 // given.
-                if (Util.toBoolean(c.getProperty("other:ignoreDateParsingExceptions"), false) == false)
+                if (StringUtil.toBoolean(c.getProperty("other:ignoreDateParsingExceptions"), false) == false)
                     throw e;
             }
         }
@@ -338,14 +338,14 @@ public class StripeQuery {
         int startWidx = -1;
         String masterTableName = null;
 
-        if (Util.endsWith(paramVal, "#TEMP", true))
+        if (StringUtil.endsWith(paramVal, "#TEMP", true))
             masterTableName = paramVal.substring(0, paramVal.indexOf("#TEMP"));
 
         ColumnSet masterTableColumns = ConfigParser.getColumns(this.context, masterTableName);
         try {
-            tempRows = TempTables.read(((BaseConnection) connection).getStorage(), paramVal, "", "", false, true);
+            tempRows = TempTables.read(((ConnectionSettings) connection).getStorage(), paramVal, "", "", false, true);
         } catch (Exception e) {
-            throw ErrorWrapper.wrap(e, ErrorCategory.DATA_SOURCE);
+            throw DriverErrors.wrap(e, ErrorCategory.DATA_SOURCE);
         }
         if (tempRows == null || tempRows.length == 0)
             throw DriverErrors.create(393218, "You can not post an empty aggregate body.", new Object[0]);
@@ -353,7 +353,7 @@ public class StripeQuery {
             appendAggregateRows(tempRows, colName, params, masterTableName, masterTableColumns, c);
         } else {
             DataRecord row = tempRows[0];
-            String[] rowCols = Util.toArray(row.getNames());
+            String[] rowCols = StringUtil.toArray(row.getNames());
             int numCol = rowCols.length;
             // Columns are treated as pairs per element: with 4 columns wIdx is 2, so the index
             // runs 0, 1, 0, 1.
@@ -361,8 +361,8 @@ public class StripeQuery {
             boolean addLabel = false;
             for (String aggCol : rowCols) {
                 String wCol = aggCol;
-                if (Util.toBoolean(c.getProperty("other:isAggregate"), false)
-                        && Util.isNullOrEmpty(masterTableName)) {
+                if (StringUtil.toBoolean(c.getProperty("other:isAggregate"), false)
+                        && StringUtil.isNullOrEmpty(masterTableName)) {
                     ++startWidx;
                     // The custom label is written once, before the first field of the element.
                     if (isCustomFieldObject(c) && !addLabel) {
@@ -376,17 +376,17 @@ public class StripeQuery {
                 } else {
                     // For requested_capabilities, non-numeric column names are themselves the
                     // values, sent as "name[]=value".
-                    if (Util.equalsIgnoreCase(colName, "requested_capabilities")
-                            && !Util.isNumber(aggCol)) {
+                    if (StringUtil.equalsIgnoreCase(colName, "requested_capabilities")
+                            && !StringUtil.isNumber(aggCol)) {
                         params.append(colName).append("[]=").append(aggCol);
                     } else {
-                        if (Util.toBoolean(c.getProperty("other:isArray"), false)) {
+                        if (StringUtil.toBoolean(c.getProperty("other:isArray"), false)) {
                             int i = 0;
                             StringBuilder sb = new StringBuilder();
                             // Strips the outer brackets and each item's quotes, e.g. ["a","b"]
                             // becomes items[0]=a&items[1]=b.
                             paramVal = paramVal.substring(1, paramVal.length() - 1);
-                            for (String value : Util.split(paramVal, ",")) {
+                            for (String value : StringUtil.split(paramVal, ",")) {
                                 value = value.substring(1, value.length() - 1);
                                 sb.append(sb.length() == 0 ? "" : "&").append(colName).append("[").append(i++)
                                         .append("]=")
@@ -396,16 +396,16 @@ public class StripeQuery {
                         } else {
                             // With a master table, the column is sent under its insertName,
                             // falling back to internalname.
-                            if (!Util.isNullOrEmpty(masterTableName))
-                                wCol = Util.isNullOrEmpty(
+                            if (!StringUtil.isNullOrEmpty(masterTableName))
+                                wCol = StringUtil.isNullOrEmpty(
                                         masterTableColumns.get(aggCol).getProperty("other:insertName")) ? masterTableColumns
                                                 .get(aggCol).getProperty("other:internalname")
                                                 : masterTableColumns.get(aggCol)
                                                         .getProperty("other:insertName");
                         }
                         // A column named "_" adds no parameter.
-                        if (!Util.equalsIgnoreCase(wCol, "_"))
-                            if (!Util.isNullOrEmpty(masterTableName)) {
+                        if (!StringUtil.equalsIgnoreCase(wCol, "_"))
+                            if (!StringUtil.isNullOrEmpty(masterTableName)) {
                                 params.append(colName).append("[0][").append(wCol).append("]=")
                                         .append(row.get(aggCol));
                             } else {
@@ -423,7 +423,7 @@ public class StripeQuery {
     }
 
     private boolean isCustomFieldObject(ColumnDefinition c) throws DriverException {
-        return Util.toBoolean(c.getProperty("other:isCFObject"), false);
+        return StringUtil.toBoolean(c.getProperty("other:isCFObject"), false);
     }
 
     /**
@@ -446,7 +446,7 @@ public class StripeQuery {
         for (int widx = 0; widx < tempRows.length; widx++) {
             DataRecord row = tempRows[widx];
             boolean addLabel = false;
-            String[] rowCols = Util.toArray(row.getNames());
+            String[] rowCols = StringUtil.toArray(row.getNames());
             int col = rowCols.length;
             for (String aggCol : rowCols) {
                 if (isCustomFieldObject(c)) {
@@ -455,8 +455,8 @@ public class StripeQuery {
                     params.append(colName).append("[" + widx + "]").
                             append("[").append(aggCol).append("]=").
                             append(row.getAt(aggCol, 0));
-                } else if (!Util.isNullOrEmpty(masterTableName)) {
-                    String wCol = Util.isNullOrEmpty(
+                } else if (!StringUtil.isNullOrEmpty(masterTableName)) {
+                    String wCol = StringUtil.isNullOrEmpty(
                             columns.get(aggCol).getProperty("other:insertName")) ? columns.get(aggCol)
                                     .getProperty("other:internalname")
                                     : columns.get(aggCol)

@@ -17,13 +17,13 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 	private String rowId;
 
 	@Override
-	public void run(QueryContext cd) throws QueryException
+	public void writeTo(QueryContext cd) throws DriverException
 	{
-		// Tables listed in reportTables go through the report-run flow; all others are fetched
+		// Tables listed in reportTypes go through the report-run flow; all others are fetched
 		// page by page.
 		initialize(cd);
 
-		if (StrUtil.containsItem(reportTables, this.tableName, true))
+		if (StringUtil.containsValue(reportTypes, this.tableName, true))
 		{
 			this.request.reportMode = true;
 			runReport(cd);
@@ -35,36 +35,36 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		}
 	}
 
-	public void prepareFirstRequest(QueryContext cd) throws QueryException
+	public void prepareFirstRequest(QueryContext cd) throws DriverException
 	{
 		SelectStatement pr = (SelectStatement) this.query.getStatement();
 		// When set, this URL replaces the built query URL in prepareRequest.
-		this.rowsPath = this.resultTable.getProperty("rows@next");
+		this.rowsPath = this.resultTable.get("rows@next");
 
-		this.repeatXpath = StrUtil.defaultIfEmpty(this.resultTable.getProperty("repeatElementXpath"), "/json/data");
+		this.repeatXpath = StringUtil.ifEmpty(this.resultTable.get("repeatElementXpath"), "/json/data");
 
 		// A missing value gives 100, and anything outside 1..100 is clamped back to 100.
-		int pageSize = StrUtil.toInt(this.connection.getSetting("pagesize"), 100);
+		int pageSize = StringUtil.toInt(this.connection.getProperty("pagesize"), 100);
 		if (pageSize != 100)
 		{
 			if (pageSize <= 0 || pageSize > 100)
 				pageSize = 100;
 		}
 
-		this.request.setPageSize(pageSize);
+		this.request.setLimit(pageSize);
 
 		if (pr.getLimit() != null)
 		{
 			// The limit value must be a String. A non-numeric limit becomes 0, which also takes
 			// the single-page path.
-			totalRows = StrUtil.toInt((String) ((TypedValue) pr.getLimit()).value(), 0);
+			totalRows = StringUtil.toInt((String) ((TypedValue) pr.getLimit()).value(), 0);
 
 			// A limit that fits in one page stops paging. For example, LIMIT 30 with page size 100
 			// sends one request for 30 rows.
 			if (totalRows <= pageSize)
 			{
 				this.singlePage = true;
-				this.request.setPageSize(totalRows);
+				this.request.setLimit(totalRows);
 			}
 		}
 
@@ -72,34 +72,34 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		this.pageProvider = (PageProvider) cd.getObject("PageProvider");
 	}
 
-	public void prepareRequest() throws QueryException
+	public void prepareRequest() throws DriverException
 	{
 		this.request.reset();
 
-		String url = StrUtil.defaultIfEmpty(this.rowsPath, this.baseUrl + this.request.buildQuery());
+		String url = StringUtil.ifEmpty(this.rowsPath, this.baseUrl + this.request.buildParams());
 
 		// Accounts and InvoiceDiscounts take the id from the request filters, CustomerDiscounts is
 		// keyed by customerid, and other tables by id in the WHERE clause.
-		if ((StrUtil.equalsIgnoreCase(this.tableName, "Accounts") || StrUtil.equalsIgnoreCase(this.tableName, "InvoiceDiscounts")) && 
+		if ((StringUtil.equalsIgnoreCase(this.tableName, "Accounts") || StringUtil.equalsIgnoreCase(this.tableName, "InvoiceDiscounts")) && 
 				this.request.getFilters().containsKey("id"))
-			rowId = ((FilterValue) this.request.getFilters().get("id")).text();
-		else if (StrUtil.equalsIgnoreCase(this.tableName, "PaymentLinkLineItems") && StrUtil.contains(this.tableName, "InvoiceLineItem", true))
+			rowId = ((FilterParameter) this.request.getFilters().get("id")).getValue();
+		else if (StringUtil.equalsIgnoreCase(this.tableName, "PaymentLinkLineItems") && StringUtil.containsText(this.tableName, "InvoiceLineItem", true))
 			; //	No row ID is required
 		else
-			rowId = ColumnHelper.findValue((Condition) this.query.getStatement().getWhere(), (StrUtil.equalsIgnoreCase(this.tableName, "CustomerDiscounts") ? "customerid" : "id"));
+			rowId = ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), (StringUtil.equalsIgnoreCase(this.tableName, "CustomerDiscounts") ? "customerid" : "id"));
 
 		// A single object is returned, so rows are read from the top of the response instead of
 		// the list path.
-		if (!StrUtil.isEmpty(this.rowId))
+		if (!StringUtil.isNullOrEmpty(this.rowId))
 		{
 			this.resultTable.setProperty("isSingleRow", "true");
 			this.repeatXpath = "/json/";
 			String subrptXPath = this.primaryTable.getProperty("other:subrepeatxpathbykey");
-			if (!StrUtil.isEmpty(subrptXPath))
+			if (!StringUtil.isNullOrEmpty(subrptXPath))
 				this.resultTable.setProperty("subrepeatelementxpath", subrptXPath);
 		}
 
-		setAttribute("other:internalname", this.repeatXpath);
+		addElementMappings("other:internalname", this.repeatXpath);
 
 		this.resultTable.setProperty("pagesize", "100");
 		this.resultTable.setProperty("query:table", this.tableName);
@@ -109,20 +109,20 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		this.resultTable.setProperty("requesttype", "get");
 
 		// Inject required filters
-		if (StrUtil.equalsIgnoreCase(this.tableName, "CreditNotePreviewLineItems"))
+		if (StringUtil.equalsIgnoreCase(this.tableName, "CreditNotePreviewLineItems"))
 		{
 			// The preview request is rejected here, before any call, when InvoiceId is missing.
 			String invoice = this.request.getInvoiceId();
-			if (StrUtil.isEmpty(invoice))
-				throw ErrorUtil.create(393218, "Column {0} is required", new Object[] {"InvoiceId"});
+			if (StringUtil.isNullOrEmpty(invoice))
+				throw DriverErrors.create(393218, "Column {0} is required", new Object[] {"InvoiceId"});
 			this.resultTable.setProperty("postdata", "invoice=" + invoice);
 		}
 
 		// Paging markers are registered only when no table key is used or the table states it can
 		// page with one.
-		if (!this.request.hasTableKey() || StrUtil.parseBoolean(this.primaryTable.getProperty("other:paginationsupportswithtablekey"), false))
+		if (!this.request.isKeyMatched() || StringUtil.toBoolean(this.primaryTable.getProperty("other:paginationsupportswithtablekey"), false))
 		{
-			if (StrUtil.equalsIgnoreCase(this.schema, "StripeV2"))
+			if (StringUtil.equalsIgnoreCase(this.schema, "StripeV2"))
 			{
 				this.resultTable.setProperty("elementpath#", "/json/next_page_url");
 				this.resultTable.setProperty("elementname#", "next_page_url");
@@ -138,61 +138,61 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		}
 
 		// An account id on the request takes precedence over one found in the WHERE clause.
-		if (!StrUtil.isEmpty(this.request.getAccountId()))
-			this.resultTable.setProperty("AccountId", this.request.getAccountId());
-		else if (!StrUtil.isEmpty(ColumnHelper.findValue((Condition) this.query.getStatement().getWhere(), "accountid")))
-			this.resultTable.setProperty("AccountId", ColumnHelper.findValue((Condition) this.query.getStatement().getWhere(), "accountid"));
+		if (!StringUtil.isNullOrEmpty(this.request.getResourceId()))
+			this.resultTable.setProperty("AccountId", this.request.getResourceId());
+		else if (!StringUtil.isNullOrEmpty(ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), "accountid")))
+			this.resultTable.setProperty("AccountId", ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), "accountid"));
 
 		// Validate the owner parameters
-		if (StrUtil.equalsIgnoreCase(this.tableName, "TaxIds"))
+		if (StringUtil.equalsIgnoreCase(this.tableName, "TaxIds"))
 		{
 			if (this.request.getFilters().containsKey("owner[type]"))
 			{
-				String ownerType = ((FilterValue) this.request.getFilters().get("owner[type]")).text();
+				String ownerType = ((FilterParameter) this.request.getFilters().get("owner[type]")).getValue();
 				// Account and customer owners need the matching owner[...] filter; application
 				// owners need an AccountId.
-				if (StrUtil.equalsIgnoreCase(ownerType, "account") || StrUtil.equalsIgnoreCase(ownerType, "customer"))
+				if (StringUtil.equalsIgnoreCase(ownerType, "account") || StringUtil.equalsIgnoreCase(ownerType, "customer"))
 				{
 					String ownerId = "owner[" + ownerType + "]";
 					if (!this.request.getFilters().containsKey(ownerId))
-						throw ErrorUtil.create(393218, "For OwnerType {0}, {1} is required.",
+						throw DriverErrors.create(393218, "For OwnerType {0}, {1} is required.",
                             new Object[] {ownerType, "Owner" + ownerType});
 				}
-				else if (StrUtil.equalsIgnoreCase(ownerType, "application") && StrUtil.isEmpty(this.resultTable.getProperty("accountid")))
-					throw ErrorUtil.create(393218, "For OwnerType {0}, AccountId is required.",
+				else if (StringUtil.equalsIgnoreCase(ownerType, "application") && StringUtil.isNullOrEmpty(this.resultTable.get("accountid")))
+					throw DriverErrors.create(393218, "For OwnerType {0}, AccountId is required.",
                         new Object[] {ownerType});
 			}
 		}
 
 		// Each returned row comes back through onRow.
-		this.context.executeRequest(new StripeRequest(), this.resultTable, this);
+		this.context.execute(new StripeRequest(), this.resultTable, this);
 	}
 
 	@Override
-	public String getText()
+	public String loadSchemaSettings()
 	{
 		return null;
 	}
 
-	public void runReport(QueryContext cd) throws QueryException
+	public void runReport(QueryContext cd) throws DriverException
 	{
 		this.request.reset();
 		initReportIds();
-		String rId = ColumnHelper.findValue((Condition) this.query.getStatement().getWhere(), "id");
-		ResultRow[] rows = null;
+		String rId = ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), "id");
+		DataRecord[] rows = null;
 
-		if (StrUtil.isEmpty(rId))
+		if (StringUtil.isNullOrEmpty(rId))
 		{
 			// This is null for tables missing from reportIdentifiers.
 			this.request.reportType = (String) this.reportIdentifiers.get(this.tableName);
 
 			boolean isAllColExists = true;
 
-			String[] cols = StrUtil.split(this.primaryTable.getProperty("RequiredColumns"), ",");
+			String[] cols = StringUtil.split(this.primaryTable.getProperty("RequiredColumns"), ",");
 			for (String col : cols)
 			{
 				// Without an Id, every column in RequiredColumns must appear in the WHERE clause.
-				if (StrUtil.isEmpty(ColumnHelper.findValue((Condition) this.query.getStatement().getWhere(), col)))
+				if (StringUtil.isNullOrEmpty(ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), col)))
 				{
 					isAllColExists = false;
 					break;
@@ -200,7 +200,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 			}
 
 			if (!isAllColExists)
-				throw ErrorUtil.create(393218, "To query {0} either specify the Id OR mentioned columns: {1}.", new Object[]{this.tableName, this.primaryTable.getProperty("RequiredColumns")});
+				throw DriverErrors.create(393218, "To query {0} either specify the Id OR mentioned columns: {1}.", new Object[]{this.tableName, this.primaryTable.getProperty("RequiredColumns")});
 
 			this.resultTable.setProperty("url", "https://api.stripe.com/v1/reporting/report_runs");
 			this.resultTable.setProperty("postdata", this.request.buildParams());
@@ -208,13 +208,13 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 			this.resultTable.setProperty("query:table", "Reports");
 			this.resultTable.setProperty("repeatelementxpath", "/");
 
-			ResultRow[] result = cd.fetch(new StripeRequest(), this.resultTable);
+			DataRecord[] result = cd.fetch(new StripeRequest(), this.resultTable);
 			// Assumes the create call returned at least one row.
 			String runId = result[0].get("id");
 			String runStatus = result[0].get("status");
 
 			// Poll the report run until it has succeeded
-			while (!StrUtil.equalsIgnoreCase(runStatus, "succeeded"))
+			while (!StringUtil.equalsIgnoreCase(runStatus, "succeeded"))
 			{
 				rows = fetchReportRun(cd, runId);
 				if (rows.length <= 0)
@@ -227,16 +227,16 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 
 		if (rows != null)
 		{
-			for (ResultRow row : rows)
+			for (DataRecord row : rows)
 			{
 				String url = row.get("result.url");
 				String id = row.get("id");
-				if (!StrUtil.isEmpty(url))
+				if (!StringUtil.isNullOrEmpty(url))
 				{
 					this.resultTable.setProperty("url", url);
 					this.resultTable.setProperty("requesttype", "GET");
 					this.resultTable.setProperty("query:table", this.tableName);
-					ResultRow[] result = null;
+					DataRecord[] result = null;
 
 					cd.getRow().setKeepValues(true);
 
@@ -245,24 +245,24 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 					if (result != null)
 					{
 						int i = 0;
-						for (ResultRow vr : result)
+						for (DataRecord vr : result)
 						{
 							i++;
-							ResultRow rd = cd.getRow();
+							DataRecord rd = cd.getRow();
 
-							for (String column : row.getColumns())
+							for (String column : row.getNames())
 							{
 								// Run columns are copied first, so a file column with the same
 								// name overwrites them, and "Id" always holds the run id.
-								rd.put(column, row.get(column));
+								rd.setProperty(column, row.get(column));
 							}
 
-							for (String col : vr.getColumns())
+							for (String col : vr.getNames())
 							{
-								rd.put(col, vr.get(col));
+								rd.setProperty(col, vr.get(col));
 							}
 
-							rd.put("Id", id);
+							rd.setProperty("Id", id);
 
 							if (this.rowTemplate == null)
 								this.rowTemplate = rd.getValues();
@@ -294,11 +294,11 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 	}
 
 	@Override
-	public void onRow(ResultRow row) throws QueryException
+	public void onRow(DataRecord row) throws DriverException
 	{
 		int nextPageAt = -1;
 
-		if (!StrUtil.isEmpty(this.primaryTable.getProperty("other:nextpagecolumn")))
+		if (!StringUtil.isNullOrEmpty(this.primaryTable.getProperty("other:nextpagecolumn")))
 			nextPageAt = (Integer) row.getValues().get(this.primaryTable.getProperty("other:nextpagecolumn"));
 
 		// The first row sets up the column map and the template reused for later rows.
@@ -314,30 +314,30 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		if (nextPageAt != -1)
 			this.rowTemplate.put(this.primaryTable.getProperty("other:nextpagecolumn"), nextPageAt);
 
-		if (StrUtil.equalsIgnoreCase(this.schema, "StripeV2"))
+		if (StringUtil.equalsIgnoreCase(this.schema, "StripeV2"))
 		{
 			String nextpage = row.get("next_page_url");
-			if (!StrUtil.isEmpty(nextpage))
+			if (!StringUtil.isNullOrEmpty(nextpage))
 				this.pageProvider.setNextUrl("https://api.stripe.com" + nextpage);
 		}
-		else if (!this.singlePage && StrUtil.toBoolean(row.get("hasmore"), false))
+		else if (!this.singlePage && StringUtil.toBoolean(row.get("hasmore"), false))
 		{
 			// A next_page token wins; otherwise paging continues after this row's id or the
 			// configured next-page column.
-			if (!StrUtil.isEmpty(row.get("next_page")))
-				this.request.setNextPage(row.get("next_page"));
+			if (!StringUtil.isNullOrEmpty(row.get("next_page")))
+				this.request.setPageToken(row.get("next_page"));
 			else
-				this.request.addParam("starting_after", row.get((!StrUtil.isEmpty(this.primaryTable.getProperty("other:nextpagecolumn")) ? this.primaryTable.getProperty("other:nextpagecolumn") : "id")));
+				this.request.putParam("starting_after", row.get((!StringUtil.isNullOrEmpty(this.primaryTable.getProperty("other:nextpagecolumn")) ? this.primaryTable.getProperty("other:nextpagecolumn") : "id")));
 
 			this.pageProvider.setNextUrl(this.baseUrl + this.request.buildParams());
 		}
 
 		// Rows that carry a next-page value but no id are not emitted.
-		if (nextPageAt == -1 || !StrUtil.isEmpty(row.get("id")))
+		if (nextPageAt == -1 || !StringUtil.isNullOrEmpty(row.get("id")))
 			this.context.emitRow();
 	}
 
-	private ResultRow[] fetchReportRun(QueryContext cd, String id) throws QueryException
+	private DataRecord[] fetchReportRun(QueryContext cd, String id) throws DriverException
 	{
 		// Overwrites the shared result table settings, so callers must set them again before
 		// another request.
@@ -345,7 +345,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		this.resultTable.setProperty("requesttype", "GET");
 		this.resultTable.setProperty("query:table", "Reports");
 		this.resultTable.setProperty("repeatelementxpath", "/");
-		setAttribute("other:internalname", "/");
+		addElementMappings("other:internalname", "/");
 
 		return cd.fetch(new StripeRequest(), this.resultTable);
 	}

@@ -32,7 +32,7 @@ public class StripeRequest extends RestRequest {
 			throws DriverException {
 		// The content type is chosen from ActiveSchema only when no listener was given; Accept is
 		// set either way.
-		String authScheme = context.getProperty("ActiveSchema");
+		String authScheme = context.get("ActiveSchema");
 		if (listener == null) {
 			if (StringUtil.areEqual(authScheme, "Stripe"))
 				http.setContentType("application/x-www-form-urlencoded");
@@ -55,8 +55,8 @@ public class StripeRequest extends RestRequest {
 		context.setProperty("OpSettings", opSettings);
 
 
-		tableName = context.getProperty("query:table");
-		tableNameMatchesAnyReportsTable = StringUtil.contains(ReportTables.names, tableName);
+		tableName = context.get("query:table");
+		tableNameMatchesAnyReportsTable = StringUtil.containsValue(StripeQuery.reportTypes, tableName, true);
 
 		ElementData elementData = context.getElementData();
 		// Names and paths are paired by index; the count is taken from the elementpath entries.
@@ -101,7 +101,7 @@ public class StripeRequest extends RestRequest {
 
 		// The configured error path is mapped to the error_message column before configure and
 		// initialize run.
-		fetcher.fieldMap.put(context.getProperty("errormessagepath"), "error_message");
+		fetcher.fieldMap.put(context.get("errormessagepath"), "error_message");
 		fetcher.configure(context);
 		fetcher.initialize();
 
@@ -126,7 +126,7 @@ public class StripeRequest extends RestRequest {
 				throw StripeErrors.create("Resource does not exist or you do not have required permissions.", e);
 			throw StripeErrors.create(262146, StringUtil.getMessage(e), new Object[0]);
 		} else if (status == 429)
-			throw ExceptionFactory.wrap(
+			throw DriverErrors.wrap(
 					new ErrorInfo.Builder()
 							.category(ErrorCategory.DATA_SOURCE)
 							.code(262148)
@@ -146,15 +146,15 @@ public class StripeRequest extends RestRequest {
 	@Override
 	public void applyAuth()
 			throws DriverException {
-		String key = context.getProperty("token");
-		String account = context.getProperty("AccountId");
-		String stripeVersion = context.getProperty("StripeVersion");
+		String key = context.get("token");
+		String account = context.get("AccountId");
+		String stripeVersion = context.get("StripeVersion");
 
 		// A missing token is an error unless authscheme is none; the error kind depends on whether
 		// the scheme is oauth.
-		if(!(StringUtil.areEqual(context.getProperty("authscheme"), "none"))&&StringUtil.isNullOrEmpty(key))
+		if(!(StringUtil.areEqual(context.get("authscheme"), "none"))&&StringUtil.isNullOrEmpty(key))
 		{
-			if (StringUtil.areEqual(context.getProperty("authscheme"), "oauth"))
+			if (StringUtil.areEqual(context.get("authscheme"), "oauth"))
 				throw StripeErrors.create(196611, ErrorCategory.OAUTH, "You must provide the OAuth access token or API Key in the OAuthAccessToken property. Refer to the help documentation to obtain the access token.");
 			else
 				throw StripeErrors.create(327683, "You must provide the OAuth access token or API Key in the OAuthAccessToken property. Refer to the help documentation to obtain the access token.", new Object[0]);
@@ -174,7 +174,7 @@ public class StripeRequest extends RestRequest {
 		// authorization.
 		if (tableNameMatchesAnyReportsTable || StringUtil.areEqual(tableName,"reports"))
 		{
-			http.setAuthorization("Bearer " + context.getProperty("token"));
+			http.setAuthorization("Bearer " + context.get("token"));
 		}
 		else {
 			super.applyAuth();

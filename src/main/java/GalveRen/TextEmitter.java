@@ -2,9 +2,9 @@ package GalveRen;
 
 public interface TextEmitter {
     /**
-     * Writes this object's text to out. It may fail with TextOutputException.
+     * Writes this object's text to out. It may fail with DriverException.
      */
-    void writeTo(TextOutput out) throws TextOutputException;
+    void writeTo(QueryContext out) throws DriverException;
 
     String loadSchemaSettings();
 }

@@ -1,6 +1,6 @@
 package cdata.jdbc.stripe;
 
-import ZalraRel.mhc;
+import GalveRen.AbstractSqlConnection;
 import ZalraRel.mob;
 import ZalraRel.thc;
 
@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * limits creation to this package.
  */
 public class StripeResultSet extends thc implements java.sql.ResultSet {
-  StripeResultSet(mob result, mhc connection) throws SQLException {
+  StripeResultSet(mob result, AbstractSqlConnection connection) throws SQLException {
     super(result, connection);
   }
 }

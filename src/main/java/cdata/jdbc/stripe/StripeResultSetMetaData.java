@@ -1,7 +1,7 @@
 package cdata.jdbc.stripe;
 
 import ZalraRel.ltb;
-import ZalraRel.mhc;
+import GalveRen.AbstractSqlConnection;
 import ZalraRel.rmb;
 import ZalraRel.uhc;
 
@@ -13,7 +13,7 @@ public class StripeResultSetMetaData extends uhc implements ResultSetMetaData {
    * Package-private, so only classes in cdata.jdbc.stripe can build this metadata; arguments pass
    * to uhc unchanged.
    */
-  StripeResultSetMetaData(mhc connection, rmb[] column, ltb metaData) throws SQLException {
+  StripeResultSetMetaData(AbstractSqlConnection connection, rmb[] column, ltb metaData) throws SQLException {
     super(connection, column, metaData);
   }
 }

@@ -1,6 +1,6 @@
 package cdata.jdbc.stripe;
 
-import ZalraRel.mhc;
+import GalveRen.AbstractSqlConnection;
 import ZalraRel.mob;
 import ZalraRel.vhc;
 
@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Adds no members; ResultSet behaviour comes from vhc, and only this package can construct it.
  */
 public class StripeSPResultSet extends vhc implements java.sql.ResultSet {
-  StripeSPResultSet(mob result, mhc connection) throws SQLException {
+  StripeSPResultSet(mob result, AbstractSqlConnection connection) throws SQLException {
     super(result, connection);
   }
 }

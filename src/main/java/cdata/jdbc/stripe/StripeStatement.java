@@ -1,13 +1,13 @@
 package cdata.jdbc.stripe;
 
-import ZalraRel.mhc;
+import GalveRen.AbstractSqlConnection;
 import ZalraRel.whc;
 
 import java.sql.SQLException;
 import java.sql.Statement;
 
 public class StripeStatement extends whc implements Statement {
- public StripeStatement(mhc connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+ public StripeStatement(AbstractSqlConnection connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
    super(connection, 2, resultSetType, resultSetConcurrency, resultSetHoldability);
  }
  public int getResultSetType() throws SQLException {

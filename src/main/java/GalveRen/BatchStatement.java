@@ -1,0 +1,16 @@
+package GalveRen;
+
+import java.sql.SQLException;
+
+/**
+ * A statement that collects SQL and runs it together, as TransactionAsBatch uses it.
+ */
+public interface BatchStatement {
+    void addBatch(String sql) throws SQLException;
+
+    int[] executeBatch() throws SQLException;
+
+    void clearBatch() throws SQLException;
+
+    void close() throws SQLException;
+}

@@ -1,0 +1,74 @@
+package GalveRen;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Finds values in a WHERE clause, and matches the names of fetched values to table columns.
+ */
+public final class ColumnHelper {
+    private ColumnHelper() {
+    }
+
+    /**
+     * The value compared with '=' to the column in the AND-joined part of the clause, or null.
+     */
+    public static String findValue(Expression where, String column) {
+        if (where instanceof LogicalExpression && ((LogicalExpression) where).getOperator() == LogicalOperator.And) {
+            String v = findValue(((LogicalExpression) where).getLeft(), column);
+            return v != null ? v : findValue(((LogicalExpression) where).getRight(), column);
+        }
+        if (where instanceof ComparisonExpression) {
+            ComparisonExpression c = (ComparisonExpression) where;
+            boolean single = c.getOperator() == WhereOperator.EQUAL || c.getOperator() == WhereOperator.IN && c.getValues().size() == 1;
+            if (single && c.getColumn().getName().equalsIgnoreCase(column))
+                return c.getValues().get(0).asString(null);
+        }
+        return null;
+    }
+
+    /**
+     * The fetched name (the column's other:internalname, nested levels joined by '.') of each
+     * column not fetched under its own name.
+     */
+    public static void mapColumns(Map<String, Object> values, ColumnSet columns, SqlStatement statement, Hashtable<String, String> columnMap) {
+        for (ColumnDefinition c : columns.getColumns()) {
+            String source = sourceName(values, c);
+            if (source != null && !source.equals(c.getName()))
+                columnMap.put(source, c.getName());
+        }
+    }
+
+    /**
+     * Copies each column's fetched value under the column's name.
+     */
+    public static void markColumns(Map<String, Object> values, ColumnSet columns, String attribute, boolean keep) {
+        for (ColumnDefinition c : columns.getColumns()) {
+            String path = c.getProperty(attribute);
+            if (!values.containsKey(c.getName()) && path != null && values.containsKey(path.replace('/', '.')))
+                values.put(c.getName(), values.get(path.replace('/', '.')));
+        }
+    }
+
+    public static void fillRow(Map<String, Object> values, Map<String, Integer> types, Hashtable<String, String> columnMap) {
+        for (Map.Entry<String, String> e : columnMap.entrySet()) {
+            if (values.containsKey(e.getKey()))
+                values.put(e.getValue(), values.get(e.getKey()));
+        }
+    }
+
+    /**
+     * The name a column's value was fetched under: its own name, else its internal name.
+     */
+    static String sourceName(Map<String, Object> values, ColumnDefinition c) {
+        String path = c.getProperty("other:internalname");
+        String[] names = { c.getName(), path == null ? null : path.replace('/', '.') };
+        for (String name : names) {
+            for (String key : values.keySet()) {
+                if (name != null && key.equalsIgnoreCase(name))
+                    return key;
+            }
+        }
+        return null;
+    }
+}

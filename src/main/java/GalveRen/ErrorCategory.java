@@ -1,0 +1,5 @@
+package GalveRen;
+
+public enum ErrorCategory {
+    SQL, DATA_SOURCE, OAUTH
+}

@@ -1,0 +1,8 @@
+package GalveRen;
+
+/**
+ * Receives each row a request reads.
+ */
+public interface RowListener {
+    void onRow(DataRecord row) throws DriverException;
+}

@@ -1,0 +1,5 @@
+package GalveRen;
+
+public enum SessionFeature {
+    SupportTransaction
+}

@@ -1,0 +1,80 @@
+package GalveRen;
+
+import ZalraRel.ltb;
+import ZalraRel.mob;
+import ZalraRel.rmb;
+
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The end of the chain: keeps the result rows for the cursor (mob). Without columns from the
+ * statement, the first row's names become text columns.
+ */
+public class SourceStage extends Pipeline {
+    private QueryContext context;
+    private List<ColumnDefinition> columns;
+    private final List<DataRecord> rows = new ArrayList<DataRecord>();
+    private mob result;
+
+    public SourceStage(ConnectionSettings configuration, Pipeline next) {
+        super(configuration, next);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void open(QueryContext context) {
+        this.context = context;
+        this.columns = (List<ColumnDefinition>) context.getAttribute("selectedColumns");
+    }
+
+    @Override
+    public synchronized void push(DataRecord row) {
+        rows.add(row);
+    }
+
+    @Override
+    public void close() {
+        List<ColumnDefinition> defs = columns;
+        if (defs == null) {
+            defs = new ArrayList<ColumnDefinition>();
+            for (String name : rows.isEmpty() ? new ArrayList<String>() : rows.get(0).getNames())
+                defs.add(new ColumnDefinition(name, "VARCHAR", false, true));
+        }
+        SqlStatement statement = (SqlStatement) context.getAttribute("query");
+        String table = statement == null ? null : statement.getTableName(0);
+        rmb[] meta = new rmb[defs.size()];
+        for (int i = 0; i < meta.length; i++) {
+            ColumnDefinition c = defs.get(i);
+            meta[i] = new rmb(c.getName(), c.getType(), c.getTypeName(), size(c.getType()), c.isReadOnly(), c.isKey(), table);
+        }
+        result = new mob(meta, new ltb(configuration.getCatalog(), configuration.getSchema(), table));
+        for (DataRecord row : rows) {
+            Object[] values = new Object[meta.length];
+            for (int i = 0; i < meta.length; i++)
+                values[i] = columns == null ? row.get(meta[i].name) : row.getObject(meta[i].name);
+            result.addRow(values);
+        }
+        String affected = context.getVariable("@affectedrows");
+        if (affected != null)
+            result.setAffectedRows(StringUtil.toInt(affected, 0));
+    }
+
+    public mob getResult() {
+        return result;
+    }
+
+    private static int size(int type) {
+        switch (type) {
+            case Types.INTEGER: return 10;
+            case Types.BIGINT: return 19;
+            case Types.DOUBLE: return 15;
+            case Types.DECIMAL: return 38;
+            case Types.BOOLEAN: return 1;
+            case Types.TIMESTAMP: return 26;
+            case Types.DATE: return 10;
+            default: return 2000;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package GalveRen;
+
+public interface SqlVisitable {
+    void accept(SqlVisitor visitor) throws Exception;
+}

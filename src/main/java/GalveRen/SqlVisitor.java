@@ -1,0 +1,5 @@
+package GalveRen;
+
+public interface SqlVisitor {
+    void visit(NamedSqlObject node) throws Exception;
+}

@@ -1,0 +1,7 @@
+package GalveRen;
+
+/**
+ * DELETE: see StripeWritePageSource.
+ */
+public class StripeDeletePageSource extends StripeWritePageSource {
+}

@@ -1,0 +1,7 @@
+package GalveRen;
+
+/**
+ * INSERT: see StripeWritePageSource.
+ */
+public class StripeInsertPageSource extends StripeWritePageSource {
+}

@@ -1,0 +1,32 @@
+package GalveRen;
+
+/**
+ * LISTCOLUMNS: one row per column of the statement's table, from the column definitions.
+ */
+public class StripeListColumnsPageSource implements TextEmitter {
+    @Override
+    public void writeTo(QueryContext context) throws DriverException {
+        ConnectionSettings connection = (ConnectionSettings) context.getAttribute("connection");
+        SqlStatement query = (SqlStatement) context.getAttribute("query");
+        TableDefinition table = ConfigParser.getTable(context, query.getTableName(0), true);
+        int position = 0;
+        for (ColumnDefinition c : table.getColumns().getColumns()) {
+            DataRecord row = context.getRow();
+            row.setProperty("CatalogName", connection.getCatalog());
+            row.setProperty("SchemaName", connection.getSchema());
+            row.setProperty("TableName", table.getName());
+            row.setProperty("ColumnName", c.getName());
+            row.setProperty("DataType", String.valueOf(c.getType()));
+            row.setProperty("TypeName", c.getTypeName());
+            row.setProperty("IsKey", String.valueOf(c.isKey()));
+            row.setProperty("IsReadOnly", String.valueOf(c.isReadOnly()));
+            row.setProperty("Ordinal", String.valueOf(++position));
+            context.emitRow();
+        }
+    }
+
+    @Override
+    public String loadSchemaSettings() {
+        return null;
+    }
+}

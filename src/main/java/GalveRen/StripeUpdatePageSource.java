@@ -1,0 +1,7 @@
+package GalveRen;
+
+/**
+ * UPDATE: see StripeWritePageSource.
+ */
+public class StripeUpdatePageSource extends StripeWritePageSource {
+}

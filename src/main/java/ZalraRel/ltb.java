@@ -1,0 +1,16 @@
+package ZalraRel;
+
+/**
+ * Where a result's rows come from: catalog, schema and table.
+ */
+public class ltb {
+  public final String catalog;
+  public final String schema;
+  public final String table;
+
+  public ltb(String catalog, String schema, String table) {
+    this.catalog = catalog;
+    this.schema = schema;
+    this.table = table;
+  }
+}

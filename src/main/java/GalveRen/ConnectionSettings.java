@@ -26,7 +26,7 @@ public class ConnectionSettings implements ConnectionSession {
     }
 
     public String getProperty(String name) {
-        Object value = properties.get(StringUtil.normalize(name));
+        Object value = properties.get(name.replace(" ", "").replace("_", "").toLowerCase());
         if (value == null && parent != null)
             return parent.getProperty(name);
         return value == null ? null : value.toString();

@@ -75,10 +75,10 @@ public final class StringUtil {
     }
 
     /**
-     * Drops spaces and underscores and lowercases, as connection property names are compared.
+     * The name without surrounding white space.
      */
     public static String normalize(String s) {
-        return s == null ? null : s.replace(" ", "").replace("_", "").toLowerCase();
+        return s == null ? null : s.trim();
     }
 
     public static boolean startsWith(String s, String prefix, boolean ignoreCase) {

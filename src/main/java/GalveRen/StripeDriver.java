@@ -527,9 +527,9 @@ public class StripeDriver extends BaseDriver implements Driver {
 		while(keys.hasMoreElements()) {
 			String key = keys.nextElement();
 			String val = connectionProps.get(key).trim();
-			// URL keys are stored with spaces removed but case kept. The lookups below use the
+			// URL keys are stored with spaces removed and lowercased, as the lookups below use the
 			// lowercase property name.
-			parsedProperties.put(key.replace(" ", ""), new PropertySpec(key, val, false, null, null));
+			parsedProperties.put(key.replace(" ", "").toLowerCase(), new PropertySpec(key, val, false, null, null));
 		}
 		List<PropertySpec> allDPI = new ArrayList<PropertySpec>();
 		String key = "";

@@ -526,7 +526,7 @@ public abstract class AbstractSqlConnection {
       }
    }
 
-   protected BatchStatement getBatch() {
+   public BatchStatement getBatch() {
       return this.batch;
    }
 

@@ -87,6 +87,15 @@ public class whc implements CallableStatement, BatchStatement {
     if (closed)
       throw new SQLException("The statement is closed.");
     closeResult();
+    // Under TransactionAsBatch with auto-commit off, a write waits in the connection's batch.
+    BatchStatement batch = connection.getBatch();
+    String start = text.trim().toUpperCase();
+    if (batch != null && batch != this && (start.startsWith("INSERT") || start.startsWith("UPDATE") || start.startsWith("DELETE"))) {
+      batch.addBatch(text, values);
+      mob pending = new mob(new rmb[0], null);
+      pending.setAffectedRows(0);
+      return pending;
+    }
     try {
       return ((ConnectionSettings) connection.getSession()).execute(text, values);
     } catch (Exception e) {
@@ -201,6 +210,11 @@ public class whc implements CallableStatement, BatchStatement {
   public void addBatch(String sql) throws SQLException {
     batchSql.add(sql);
     batchParameters.add(new ArrayList<Object>());
+  }
+
+  public void addBatch(String sql, List<Object> values) throws SQLException {
+    batchSql.add(sql);
+    batchParameters.add(new ArrayList<Object>(values));
   }
 
   public void addBatch() throws SQLException {

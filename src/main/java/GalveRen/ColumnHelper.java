@@ -58,17 +58,19 @@ public final class ColumnHelper {
     }
 
     /**
-     * The name a column's value was fetched under: its own name, else its internal name.
+     * The name a column's value was fetched under: its own name, else its internal name; a name
+     * holding a value wins over one holding null.
      */
     static String sourceName(Map<String, Object> values, ColumnDefinition c) {
         String path = c.getProperty("other:internalname");
         String[] names = { c.getName(), path == null ? null : path.replace('/', '.') };
+        String found = null;
         for (String name : names) {
             for (String key : values.keySet()) {
-                if (name != null && key.equalsIgnoreCase(name))
-                    return key;
+                if (name != null && key.equalsIgnoreCase(name) && (found == null || values.get(found) == null))
+                    found = key;
             }
         }
-        return null;
+        return found;
     }
 }

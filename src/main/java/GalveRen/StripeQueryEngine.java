@@ -29,6 +29,13 @@ public class StripeQueryEngine extends Pipeline {
                 QueryProcessor processor = (QueryProcessor) evaluation.getDeclaredConstructor().newInstance();
                 context.setAttribute("plan", processor.plan(configuration, statement, context));
                 context.setAttribute("columns", ConfigParser.getColumns(context, statement.getTableName(0)));
+            } else if (statement.getStatementType() == StatementType.EXECUTEOPERATION) {
+                ColumnSet output = new ColumnSet();
+                for (ProcedureParameter p : ProcedureCatalog.getParameters(configuration, statement.getProcedureName())) {
+                    if (p.getDirection() != 1)
+                        output.add(p);
+                }
+                context.setAttribute("columns", output);
             }
         } catch (ReflectiveOperationException e) {
             throw DriverErrors.wrap(e, ErrorCategory.SQL);

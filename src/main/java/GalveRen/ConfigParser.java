@@ -82,6 +82,11 @@ public final class ConfigParser {
         return tables == null ? new LinkedHashMap<String, TableDefinition>() : tables;
     }
 
+    public static synchronized List<TableDefinition> getProcedures() {
+        load();
+        return new ArrayList<TableDefinition>(procedures.values());
+    }
+
     public static synchronized TableDefinition getProcedure(String name) {
         load();
         return name == null ? null : procedures.get(name.toLowerCase());

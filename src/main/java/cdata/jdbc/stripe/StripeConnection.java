@@ -14,7 +14,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 
 /**
@@ -47,7 +46,7 @@ public class StripeConnection extends AbstractSqlConnection implements Connectio
   }
 
   public DatabaseMetaData createDatabaseMetaData(AbstractSqlConnection connection) throws SQLException {
-    throw new SQLFeatureNotSupportedException("Feature is not supported.");
+    return new StripeDatabaseMetaData(this);
   }
 
   public ResultSet createResultSet(mob result, AbstractSqlConnection connection) throws SQLException {

@@ -412,10 +412,11 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 						this.searchQuery.append(logical);
 				}
 
+				int connectorEnd = this.searchQuery.length();
 				rightClauseSupported = processWhere(logicalWhere.getRight(), filters, pushDown);
-				// If the right side fails, the connector added after the left side is taken back
-				// out.
-				if (leftClauseSupported && !rightClauseSupported && this.searchQuery.length() != 0)
+				// If the right side fails or adds no search term (an operator filter), the
+				// connector added after the left side is taken back out.
+				if (leftClauseSupported && (!rightClauseSupported || this.searchQuery.length() == connectorEnd) && StringUtil.endsWith(this.searchQuery.toString(), logical, false))
 					this.searchQuery.setLength(this.searchQuery.length() - logical.length());
 
 			}

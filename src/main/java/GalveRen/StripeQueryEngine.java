@@ -41,7 +41,16 @@ public class StripeQueryEngine extends Pipeline {
             throw DriverErrors.wrap(e, ErrorCategory.SQL);
         }
         next.open(context);
-        handler.writeTo(context);
+        try {
+            handler.writeTo(context);
+        } catch (DriverException e) {
+            // the stages still end (a queue stage stops its worker); the handler's error is the one reported
+            try {
+                next.close();
+            } catch (DriverException ignored) {
+            }
+            throw e;
+        }
         next.close();
     }
 }

@@ -119,6 +119,9 @@ class ReadPathTest {
             int mark = stub.mark();
             List<String> ids = column(c, "SELECT Id FROM Customers");
             assertTrue(ids.containsAll(customers));
+            try (Connection direct = stub.connect("MaxThreads=1")) {
+                assertEquals(ids, column(direct, "SELECT Id FROM Customers"));
+            }
             assertTrue(stub.requestsSince(mark).stream().anyMatch(r -> r.startsWith("GET /v1/customers?") && r.contains("starting_after=")));
         }
     }
@@ -158,6 +161,11 @@ class ReadPathTest {
             assertEquals(Arrays.asList("reader12@example.com"), column(c, "SELECT Email FROM Customers WHERE Email = 'reader12@example.com'"));
             sent = stub.requestsSince(mark).get(0);
             assertTrue(sent.startsWith("GET /v1/customers/search?") && sent.contains("query=email%3A%27reader12%40example.com%27"), sent);
+
+            mark = stub.mark();
+            assertEquals(Arrays.asList("Reader13", "Reader12"), column(c, "SELECT Name FROM Customers WHERE (Email = 'reader12@example.com' OR Email = 'reader13@example.com') AND Created > '2020-01-01'"));
+            sent = stub.requestsSince(mark).get(0);
+            assertTrue(sent.endsWith("query=email%3A%27reader12%40example.com%27+or+email%3A%27reader13%40example.com%27 [Stripe-Version: 2025-02-24.acacia]"), sent);
 
             mark = stub.mark();
             List<String> odd = column(c, "SELECT Description FROM Customers WHERE Description = 'odd' AND Name LIKE 'Reader1%'");

@@ -96,6 +96,12 @@ class WriteTest {
             assertEquals("POST /v1/subscriptions customer=cus_temp&items[0][price]=price_a&items[0][quantity]=2&items[1][price]=price_b&items[1][quantity]=3 [Stripe-Version: 2025-02-24.acacia]",
                     stub.requestsSince(mark).get(0));
         }
+        try (Connection c = stub.connect("Schema=StripeV2")) {
+            update(c, "INSERT INTO EventDestinations#TEMP (Description) VALUES ('team-a')");
+            int mark = stub.mark();
+            update(c, "INSERT INTO EventDestinations (Name, Type, EnabledEvents, WebhookEndpointUrl, Metadata) VALUES ('m', 'webhook_endpoint', 'a.b', 'https://example.com/m', 'EventDestinations#TEMP')");
+            assertTrue(stub.requestsSince(mark).get(0).contains(",\"metadata\":[{\"Description\":\"team-a\"}]}"));
+        }
     }
 
     @Test

@@ -51,6 +51,23 @@ public class ColumnDefinition {
         }
     }
 
+    /**
+     * The display size of a value of the SQL type.
+     */
+    public static int sizeOf(int sqlType) {
+        switch (sqlType) {
+            case Types.INTEGER: return 10;
+            case Types.SMALLINT: return 5;
+            case Types.BIGINT: return 19;
+            case Types.DOUBLE: return 15;
+            case Types.DECIMAL: return 38;
+            case Types.BOOLEAN: return 1;
+            case Types.TIMESTAMP: return 26;
+            case Types.DATE: return 10;
+            default: return 2000;
+        }
+    }
+
     public boolean isKey() {
         return key;
     }

@@ -4,7 +4,6 @@ import ZalraRel.ltb;
 import ZalraRel.mob;
 import ZalraRel.rmb;
 
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class SourceStage extends Pipeline {
         rmb[] meta = new rmb[defs.size()];
         for (int i = 0; i < meta.length; i++) {
             ColumnDefinition c = defs.get(i);
-            meta[i] = new rmb(c.getName(), c.getType(), c.getTypeName(), size(c.getType()), c.isReadOnly(), c.isKey(), table);
+            meta[i] = new rmb(c.getName(), c.getType(), c.getTypeName(), ColumnDefinition.sizeOf(c.getType()), c.isReadOnly(), c.isKey(), table);
         }
         result = new mob(meta, new ltb(configuration.getCatalog(), configuration.getSchema(), table));
         for (DataRecord row : rows) {
@@ -63,18 +62,5 @@ public class SourceStage extends Pipeline {
 
     public mob getResult() {
         return result;
-    }
-
-    private static int size(int type) {
-        switch (type) {
-            case Types.INTEGER: return 10;
-            case Types.BIGINT: return 19;
-            case Types.DOUBLE: return 15;
-            case Types.DECIMAL: return 38;
-            case Types.BOOLEAN: return 1;
-            case Types.TIMESTAMP: return 26;
-            case Types.DATE: return 10;
-            default: return 2000;
-        }
     }
 }

@@ -1,5 +1,6 @@
 package cdata.jdbc.stripe;
 
+import GalveRen.ColumnDefinition;
 import GalveRen.ConnectionSettings;
 import GalveRen.JdbcSupport;
 import GalveRen.SqlQualifier;
@@ -56,7 +57,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
         int type = Integer.parseInt(text(columns, c, "DataType"));
         boolean key = Boolean.parseBoolean(text(columns, c, "IsKey"));
         if (like(columnNamePattern, name))
-          rows.add(new Object[] {t[0], t[1], t[2], name, type, text(columns, c, "TypeName"), size(type), null, type == Types.DECIMAL ? 2 : 0, 10,
+          rows.add(new Object[] {t[0], t[1], t[2], name, type, text(columns, c, "TypeName"), ColumnDefinition.sizeOf(type), null, type == Types.DECIMAL ? 2 : 0, 10,
               key ? columnNoNulls : columnNullable, null, null, null, null, null, Integer.parseInt(text(columns, c, "Ordinal")), key ? "NO" : "YES",
               null, null, null, null, "NO", "NO"});
       }
@@ -96,7 +97,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
         int type = Integer.parseInt(text(columns, c, "DataType"));
         short kind = (short) ("1".equals(direction) ? procedureColumnIn : "4".equals(direction) ? procedureColumnOut : procedureColumnUnknown);
         if (like(columnNamePattern, name))
-          rows.add(new Object[] {t[0], t[1], t[2], name, kind, type, text(columns, c, "TypeName"), size(type), size(type), (short) (type == Types.DECIMAL ? 2 : 0),
+          rows.add(new Object[] {t[0], t[1], t[2], name, kind, type, text(columns, c, "TypeName"), ColumnDefinition.sizeOf(type), ColumnDefinition.sizeOf(type), (short) (type == Types.DECIMAL ? 2 : 0),
               (short) 10, (short) procedureNullable, null, null, null, null, null, Integer.parseInt(text(columns, c, "Ordinal")), "YES", t[2]});
       }
     }
@@ -127,7 +128,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
       boolean text = types[i] == Types.VARCHAR;
       String quote = text || types[i] == Types.DATE || types[i] == Types.TIMESTAMP ? "'" : null;
       short scale = (short) (types[i] == Types.DECIMAL ? 2 : 0);
-      rows.add(new Object[] {names[i], types[i], size(types[i]), quote, quote, null, (short) typeNullable, text, (short) (text ? typeSearchable : typePredBasic),
+      rows.add(new Object[] {names[i], types[i], ColumnDefinition.sizeOf(types[i]), quote, quote, null, (short) typeNullable, text, (short) (text ? typeSearchable : typePredBasic),
           false, false, false, names[i], (short) 0, scale, null, null, 10});
     }
     return result("TYPE_NAME DATA_TYPE:INTEGER PRECISION:INTEGER LITERAL_PREFIX LITERAL_SUFFIX CREATE_PARAMS NULLABLE:SMALLINT CASE_SENSITIVE:BOOLEAN"
@@ -406,20 +407,6 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
     return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(value).matches();
   }
 
-  private static int size(int type) {
-    switch (type) {
-      case Types.INTEGER: return 10;
-      case Types.SMALLINT: return 5;
-      case Types.BIGINT: return 19;
-      case Types.DOUBLE: return 15;
-      case Types.DECIMAL: return 38;
-      case Types.BOOLEAN: return 1;
-      case Types.TIMESTAMP: return 26;
-      case Types.DATE: return 10;
-      default: return 2000;
-    }
-  }
-
   /** A result of the given rows; columns are "NAME" (VARCHAR) or "NAME:TYPE", space-separated. */
   private ResultSet result(String columns, List<Object[]> rows) throws SQLException {
     String[] names = columns.split(" ");
@@ -429,7 +416,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
       String typeName = part.length > 1 ? part[1] : "VARCHAR";
       int type = typeName.equals("INTEGER") ? Types.INTEGER : typeName.equals("SMALLINT") ? Types.SMALLINT : typeName.equals("BIGINT") ? Types.BIGINT
           : typeName.equals("BOOLEAN") ? Types.BOOLEAN : Types.VARCHAR;
-      meta[i] = new rmb(part[0], type, typeName, size(type), true, false, null);
+      meta[i] = new rmb(part[0], type, typeName, ColumnDefinition.sizeOf(type), true, false, null);
     }
     mob result = new mob(meta, new ltb(session().getCatalog(), session().getSchema(), null));
     for (Object[] row : rows)

@@ -8,12 +8,4 @@ import java.util.List;
  */
 class ItemList {
     protected final List<Object> items = new ArrayList<Object>();
-
-    public void add(Object item) {
-        items.add(item);
-    }
-
-    public int size() {
-        return items.size();
-    }
 }

@@ -6,10 +6,6 @@ package GalveRen;
 public class License {
     private final String[] fields = new String[8];
 
-    public String getField(int index) {
-        return fields[index];
-    }
-
     public void setField(int index, String value) {
         fields[index] = value;
     }

@@ -1,16 +1,12 @@
 package GalveRen;
 
 /**
- * A piece of text that can be replaced.
+ * A piece of text.
  */
 class TextHolder {
-    private String text = "";
+    private final String text = "";
 
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 }

@@ -13,7 +13,8 @@ public abstract class DataFetcher {
 
     public void configure(DataRecord context) {
         this.context = context;
-        this.settings = context.getObject("OpSettings") instanceof OpSettings ? (OpSettings) context.getObject("OpSettings") : new OpSettings();
+        Object settings = context.getObject("OpSettings");
+        this.settings = settings instanceof OpSettings ? (OpSettings) settings : new OpSettings();
     }
 
     public void initialize() {

@@ -30,10 +30,6 @@ public class QueryContext {
         attributes.put(name, value);
     }
 
-    public Object getObject(String name) {
-        return getAttribute(name);
-    }
-
     /**
      * A handler setting: an attribute given as text, else the connection property.
      */
@@ -81,7 +77,7 @@ public class QueryContext {
      * row read becomes the current row while the listener sees it.
      */
     public void execute(RestRequest request, DataRecord settings, RowListener listener) throws DriverException {
-        PageProvider pages = (PageProvider) getObject("PageProvider");
+        PageProvider pages = (PageProvider) getAttribute("PageProvider");
         for (String next = settings.get("url"); next != null; next = pages == null ? null : pages.takeNextUrl()) {
             settings.setProperty("url", next);
             request.run(settings, r -> {

@@ -264,7 +264,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 
 		// From here on column.text holds the API field name, which the query and parameter keys
 		// below use.
-		column.text = StringUtil.firstNonEmpty(column.definition.getProperty("other:filtername"), column.definition.getProperty("other:internalname"));
+		column.text = StringUtil.ifEmpty(column.definition.getProperty("other:filtername"), column.definition.getProperty("other:internalname"));
 		String value = valueTerm.text;
 		
 		try{

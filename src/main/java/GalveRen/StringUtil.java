@@ -22,10 +22,6 @@ public final class StringUtil {
         return isNullOrEmpty(s) ? fallback : s;
     }
 
-    public static String firstNonEmpty(String a, String b) {
-        return ifEmpty(a, b);
-    }
-
     public static boolean areEqual(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

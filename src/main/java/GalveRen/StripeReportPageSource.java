@@ -69,7 +69,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		}
 
 		// onRow uses this provider to queue the next page URL.
-		this.pageProvider = (PageProvider) cd.getObject("PageProvider");
+		this.pageProvider = (PageProvider) cd.getAttribute("PageProvider");
 	}
 
 	public void prepareRequest() throws DriverException

@@ -105,6 +105,19 @@ class WriteTest {
     }
 
     @Test
+    void jsonTextSetsAnAggregateColumn() throws Exception {
+        try (Connection c = stub.connect("")) {
+            int mark = stub.mark();
+            update(c, "INSERT INTO Products (Name, Metadata) VALUES ('WithMeta', '{\"tier\":\"gold\"}')");
+            assertTrue(stub.requestsSince(mark).get(0).startsWith("POST /v1/products name=WithMeta&metadata[tier]=gold "));
+            try (Statement s = c.createStatement(); ResultSet rs = s.executeQuery("SELECT Metadata FROM Products WHERE Name = 'WithMeta'")) {
+                assertTrue(rs.next());
+                assertEquals("{\"tier\":\"gold\"}", rs.getString(1));
+            }
+        }
+    }
+
+    @Test
     void stripeV2SendsJsonAndChecksTheType() throws Exception {
         try (Connection c = stub.connect("Schema=StripeV2")) {
             int mark = stub.mark();

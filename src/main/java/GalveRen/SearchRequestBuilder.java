@@ -402,6 +402,9 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 			if (logicalOperator == LogicalOperator.And || (logicalOperator == LogicalOperator.Or && StringUtil.containsValue(StripeQuery.objectTypes, tableName, true)))
 			{
 				String logical = null;
+				Hashtable<String, FilterParameter> paramsBefore = new Hashtable<String, FilterParameter>(this.params);
+				int queryBefore = this.searchQuery.length();
+				boolean searchBefore = this.hasSearchFilter;
 				leftClauseSupported = processWhere(logicalWhere.getLeft(), leftClauseList, pushDown);
 				if (leftClauseSupported)
 				{
@@ -419,6 +422,18 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 				if (leftClauseSupported && (!rightClauseSupported || this.searchQuery.length() == connectorEnd) && StringUtil.endsWith(this.searchQuery.toString(), logical, false))
 					this.searchQuery.setLength(this.searchQuery.length() - logical.length());
 
+				// An OR the API cannot answer as a whole (a side not sent, or operator filters,
+				// which the API joins with AND) sends none of its comparisons; the rows are read
+				// without them and checked locally.
+				if (logicalOperator == LogicalOperator.Or && (!leftClauseSupported || !rightClauseSupported || !this.params.equals(paramsBefore)))
+				{
+					this.params.clear();
+					this.params.putAll(paramsBefore);
+					this.searchQuery.setLength(queryBefore);
+					this.hasSearchFilter = searchBefore;
+					this.unsupportedFilters.add(new FilterClause(whereTree, ClauseKind.Where));
+					return false;
+				}
 			}
 			else
 			{

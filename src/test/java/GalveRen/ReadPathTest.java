@@ -176,6 +176,16 @@ class ReadPathTest {
     }
 
     @Test
+    void anOrTheApiCannotAnswerIsCheckedOnTheRows() throws Exception {
+        for (int i = 0; i < 6; i++)
+            stub.post("/v1/products", "name=Widget" + i + "&active=" + (i % 3 != 0) + "&url=https://shop.example/" + i);
+        try (Connection c = stub.connect("")) {
+            assertEquals(Arrays.asList("Widget3", "Widget1", "Widget0"), column(c, "SELECT Name FROM Products WHERE Active = false OR Url = 'https://shop.example/1'"));
+            assertEquals(Arrays.asList("Widget5", "Widget3", "Widget0"), column(c, "SELECT Name FROM Products WHERE Name = 'Widget5' OR Active = false"));
+        }
+    }
+
+    @Test
     void metadataComesFromTheColumnDefinitions() throws Exception {
         try (Connection c = stub.connect(""); Statement s = c.createStatement(); ResultSet rs = s.executeQuery("SELECT Id, Balance, Created, Delinquent FROM Customers LIMIT 1")) {
             ResultSetMetaData md = rs.getMetaData();

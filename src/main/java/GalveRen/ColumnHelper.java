@@ -28,13 +28,13 @@ public final class ColumnHelper {
     }
 
     /**
-     * The fetched name (the column's other:internalname, nested levels joined by '.') of each
-     * column not fetched under its own name.
+     * The fetched name of each column: its own name, else its other:internalname with nested
+     * levels joined by '.'.
      */
     public static void mapColumns(Map<String, Object> values, ColumnSet columns, SqlStatement statement, Hashtable<String, String> columnMap) {
         for (ColumnDefinition c : columns.getColumns()) {
             String source = sourceName(values, c);
-            if (source != null && !source.equals(c.getName()))
+            if (source != null)
                 columnMap.put(source, c.getName());
         }
     }
@@ -50,10 +50,20 @@ public final class ColumnHelper {
         }
     }
 
+    /**
+     * Copies each fetched value under its column's name, and over a value held under that name in
+     * other case (such as a next-page column's marker).
+     */
     public static void fillRow(Map<String, Object> values, Map<String, Integer> types, Hashtable<String, String> columnMap) {
         for (Map.Entry<String, String> e : columnMap.entrySet()) {
-            if (values.containsKey(e.getKey()))
-                values.put(e.getValue(), values.get(e.getKey()));
+            if (values.containsKey(e.getKey())) {
+                Object value = values.get(e.getKey());
+                for (Map.Entry<String, Object> v : values.entrySet()) {
+                    if (v.getKey().equalsIgnoreCase(e.getValue()))
+                        v.setValue(value);
+                }
+                values.put(e.getValue(), value);
+            }
         }
     }
 

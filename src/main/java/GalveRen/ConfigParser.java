@@ -173,7 +173,7 @@ public final class ConfigParser {
                 if (data2 != null) {
                     for (ColumnDefinition c : data2.getColumns().getColumns())
                         table.getColumns().add(c);
-                    for (String attribute : new String[] { "other:isreport", "RequiredColumns" })
+                    for (String attribute : new String[] { "other:isreport", "RequiredColumns", "repeatElementXpath", "subrepeatelementxpath" })
                         if (data2.getProperty(attribute) != null)
                             table.setProperty(attribute, data2.getProperty(attribute));
                 }

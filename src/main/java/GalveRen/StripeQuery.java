@@ -54,6 +54,12 @@ public class StripeQuery {
         Util.copySettings(context.getProperties(), resultTable, false);
         Util.setErrorPaths(resultTable, errorMessagePath, errorTypePath);
         this.prepareRequest();
+        // The rows' paths a table names in the column data, and its next-page column, go to the
+        // result settings.
+        for (String setting : new String[] { "repeatElementXpath", "subrepeatelementxpath", "other:nextpagecolumn" }) {
+            if (primaryTable != null && primaryTable.getProperty(setting) != null)
+                resultTable.setProperty(setting, primaryTable.getProperty(setting));
+        }
         RequestDefaults.apply(context, resultTable);
     }
 

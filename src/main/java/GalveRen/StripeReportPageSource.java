@@ -89,8 +89,8 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 			rowId = ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), (StringUtil.equalsIgnoreCase(this.tableName, "CustomerDiscounts") ? "customerid" : "id"));
 
 		// A single object is returned, so rows are read from the top of the response instead of
-		// the list path.
-		if (!StringUtil.isNullOrEmpty(this.rowId))
+		// the list path; so is the upcoming invoice.
+		if (!StringUtil.isNullOrEmpty(this.rowId) || !StringUtil.isNullOrEmpty(ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), "upcoming")))
 		{
 			this.resultTable.setProperty("isSingleRow", "true");
 			this.repeatXpath = "/json/";

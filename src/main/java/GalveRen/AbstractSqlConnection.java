@@ -393,7 +393,11 @@ public abstract class AbstractSqlConnection {
             license.setField(1, value);
          }
       }
-      clientInfo.put(name, value);
+      // A null value clears the property.
+      if (value == null)
+         clientInfo.remove(name);
+      else
+         clientInfo.put(name, value);
    }
 
    public void setHoldability(int holdability) throws SQLException {

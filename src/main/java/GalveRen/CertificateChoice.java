@@ -18,7 +18,7 @@ class CertificateChoice extends AsnObject {
 
   @Override
   public void encode(AsnEncoder enc) throws AsnException {
-    if (sequenceBranch == null && taggedBranch == null) {
+    if (sequenceBranch == null && taggedBranch == null && setBranch == null) {
       throw new AsnException(226, "None of the choices were specified in ExtendedCertificateOrCertificate.");
     } else {
       if (sequenceBranch != null) {
@@ -26,6 +26,9 @@ class CertificateChoice extends AsnObject {
       }
       else if (taggedBranch != null) {
         taggedBranch.encode(enc);
+      }
+      else {
+        setBranch.encode(enc);
       }
     }
   }

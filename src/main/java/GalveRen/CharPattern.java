@@ -132,7 +132,7 @@ class CharPattern {
       else if (replacement != 0) {
         sb.append((char)replacement);
       }
-      if (sb.length() >= maxLength) {
+      if (maxLength >= 0 && sb.length() >= maxLength) {
         break;
       }
     }

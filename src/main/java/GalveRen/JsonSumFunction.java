@@ -34,8 +34,8 @@ public class JsonSumFunction extends SqlFunction {
         }
 
         if (doc != null) {
-            // In document mode, arr[1] becomes a document path that sumPath sums.
-            key = JsonPathUtil.toDocumentPath(arr[1]);
+            // In document mode, arr[1] (empty when absent) becomes a document path that sumPath sums.
+            key = JsonPathUtil.toDocumentPath(arr.length >= 2 ? arr[1] : "");
             try {
                 return sumPath(doc, key);
             } catch (Exception ex) {

@@ -115,6 +115,6 @@ final class KeyColumnsTable extends MetadataTable {
     row.set("POSITION_IN_UNIQUE_CONSTRAINT", fk.getOrdinal() + "");
     row.set("REFERENCED_TABLE_SCHEMA", catalog.name);
     row.set("REFERENCED_TABLE_NAME", fk.getReferencedTableName());
-    row.set("REFERENCED_COLUMN_NAME", fk.getColumnName());
+    row.set("REFERENCED_COLUMN_NAME", fk.getReferencedColumnName());
   }
 }

@@ -3,6 +3,7 @@ package GalveRen;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs SELECT queries against metadata tables; providers are cached statically and shared by every
@@ -11,12 +12,12 @@ import java.util.List;
 public class MetadataConnection extends StatementFactoryBase implements StatementFactory {
 
 	private static Object lock = new Object();
-	private static MetadataProviderFactory sharedProvider;
+	private static volatile MetadataProviderFactory sharedProvider;
 	/**
 	 * Shared across instances: a provider is created once per table name, with the options of the
 	 * connection that first asked for it.
 	 */
-	private static List<MetadataTableProvider> cachedTables = new ArrayList<MetadataTableProvider>();
+	private static List<MetadataTableProvider> cachedTables = new CopyOnWriteArrayList<MetadataTableProvider>();
 	private MetadataOptions options = new MetadataOptions();
 	private SqlConnection connection;
 

@@ -1,12 +1,16 @@
 package GalveRen;
 
 /**
- * Forwards every handler event unchanged to the listener cb, which must be set before any event
- * arrives.
+ * Forwards every handler event unchanged to the listener cb given to the constructor.
  */
 class ProxyCallback extends ProxyHandler
 {
 	private ProxyListener cb;
+
+	ProxyCallback(ProxyListener cb)
+	{
+		this.cb = cb;
+	}
 
 	@Override
 	public void onStatus(int cid, String txt)

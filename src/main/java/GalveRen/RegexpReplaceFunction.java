@@ -132,8 +132,8 @@ public class RegexpReplaceFunction extends SqlFunction {
 					default: sb.append("\\\\").append(next); break;
 				}
 				i++;
-			} else if (c == '$') {
-				sb.append("\\$");
+			} else if (c == '$' || c == '\\') {
+				sb.append('\\').append(c);
 			} else {
 				sb.append(c);
 			}

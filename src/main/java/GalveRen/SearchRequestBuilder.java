@@ -218,14 +218,14 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	}
 
 	/**
-	 * Produces "name=value&"; the value is appended as given, and the caller trims the last "&".
+	 * Produces "name=value&" with the value URL-encoded; the caller trims the last "&".
 	 */
 	private String encodeParam(String name, String value)
 	{
 		StringBuilder sb = new StringBuilder();
 		sb.append(name);
 		sb.append("=");
-		sb.append(value);
+		sb.append(StringUtil.urlEncode(StringUtil.ifEmpty(value, "")));
 		sb.append("&");
 		return sb.toString();
 	}
@@ -294,10 +294,12 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 				// becomes a single term, e.g. EQUAL on status with paid gives status:'paid',
 				// NOT_EQUAL gives -status:'paid'.
 				if(!StringUtil.containsValue(StripeQuery.objectTypes, tableName, true) || !StringUtil.equalsIgnoreCase(column.text, "metadata")) {
+					// A backslash or quote in the value is escaped with a backslash.
+					String quoted = String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
 					if (whereOperator == WhereOperator.NOT_EQUAL)
-						searchQuery.append("-").append(column.text).append(":'").append(value).append("'");
+						searchQuery.append("-").append(column.text).append(":'").append(quoted).append("'");
 					else
-						searchQuery.append(column.text).append(getOperatorSymbol(whereOperator)).append("'").append(value).append("'");
+						searchQuery.append(column.text).append(getOperatorSymbol(whereOperator)).append("'").append(quoted).append("'");
 				}else if(!StringUtil.isNullOrEmpty(value)){
 					// Each JSON key becomes metadata["key"]:"value", and the terms are joined with
 					// " and ".

@@ -514,7 +514,7 @@ public class StripeDriver extends BaseDriver implements Driver {
 		}
 
 		Hashtable<String, String> connectionProps = new Hashtable<String, String>();
-		if(url != null && (url.startsWith("jdbc:stripe:") || url.startsWith("jdbc:cdata:stripe:"))) {
+		if(url != null && (url.toLowerCase().startsWith("jdbc:stripe:") || url.toLowerCase().startsWith("jdbc:cdata:stripe:"))) {
 			// A parse or decode failure is rethrown as a SQLException rather than being ignored.
 			try {
 				connectionProps = ConfigParser.parse(JdbcSupport.decodeConfig(config));

@@ -64,7 +64,7 @@ public class StripeMeterEvent extends StripeQuery implements TextEmitter, RowLis
                         val = DateTime.parse(val).toEpochSeconds() + "";
                     }
 
-                    postData.append(StringUtil.isNullOrEmpty(parameterName) ? colName + "=" : parameterName + "=").append(val).append("&");
+                    postData.append(StringUtil.isNullOrEmpty(parameterName) ? colName + "=" : parameterName + "=").append(StringUtil.urlEncode(val)).append("&");
                 }
             } else if (!StringUtil.isNullOrEmpty(bindingParam.getProperty("other:parammapsto"))) {
                 // other:parammapsto is an index into bindingParams; text that does not parse
@@ -72,7 +72,7 @@ public class StripeMeterEvent extends StripeQuery implements TextEmitter, RowLis
                 int mapsToIndex = StringUtil.toInt(bindingParam.getProperty("other:parammapsto"), 0);
                 ProcedureParameter tmp = bindingParams[mapsToIndex];
 
-                params.append(parameterName).append("[").append(val).append("]=").append(context.getInputValues().get(tmp.getName())).append("&");
+                params.append(parameterName).append("[").append(val).append("]=").append(StringUtil.urlEncode(String.valueOf(context.getInputValues().get(tmp.getName())))).append("&");
             }
         }
 

@@ -345,7 +345,7 @@ public class StripeQuery {
         String masterTableName = null;
 
         if (StringUtil.endsWith(paramVal, "#TEMP", true))
-            masterTableName = paramVal.substring(0, paramVal.indexOf("#TEMP"));
+            masterTableName = paramVal.substring(0, paramVal.length() - "#TEMP".length());
 
         ColumnSet masterTableColumns = ConfigParser.getColumns(this.context, masterTableName);
         try {
@@ -390,15 +390,16 @@ public class StripeQuery {
                             int i = 0;
                             StringBuilder sb = new StringBuilder();
                             // Strips the outer brackets and each item's quotes, e.g. ["a","b"]
-                            // becomes items[0]=a&items[1]=b.
-                            paramVal = paramVal.substring(1, paramVal.length() - 1);
-                            for (String value : StringUtil.split(paramVal, ",")) {
+                            // becomes items[0]=a&items[1]=b, sent once, with the first column.
+                            String items = paramVal.substring(1, paramVal.length() - 1);
+                            for (String value : StringUtil.split(items, ",")) {
                                 value = value.substring(1, value.length() - 1);
                                 sb.append(sb.length() == 0 ? "" : "&").append(colName).append("[").append(i++)
                                         .append("]=")
                                         .append(value);
                             }
-                            params.append(sb);
+                            if (numCol == rowCols.length)
+                                params.append(sb);
                         } else {
                             // With a master table, the column is sent under its insertName,
                             // falling back to internalname.

@@ -83,7 +83,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		if ((StringUtil.equalsIgnoreCase(this.tableName, "Accounts") || StringUtil.equalsIgnoreCase(this.tableName, "InvoiceDiscounts")) && 
 				this.request.getFilters().containsKey("id"))
 			rowId = ((FilterParameter) this.request.getFilters().get("id")).getValue();
-		else if (StringUtil.equalsIgnoreCase(this.tableName, "PaymentLinkLineItems") && StringUtil.containsText(this.tableName, "InvoiceLineItem", true))
+		else if (StringUtil.equalsIgnoreCase(this.tableName, "PaymentLinkLineItems") || StringUtil.containsText(this.tableName, "InvoiceLineItem", true))
 			; //	No row ID is required
 		else
 			rowId = ColumnHelper.findValue((Expression) this.query.getStatement().getWhere(), (StringUtil.equalsIgnoreCase(this.tableName, "CustomerDiscounts") ? "customerid" : "id"));
@@ -105,7 +105,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		this.resultTable.setProperty("query:table", this.tableName);
 		this.resultTable.setProperty("repeatElementXpath", this.repeatXpath);
 		this.resultTable.setProperty("url", url);
-		this.resultTable.setProperty("urlparam", "stating_after");
+		this.resultTable.setProperty("urlparam", "starting_after");
 		this.resultTable.setProperty("requesttype", "get");
 
 		// Inject required filters
@@ -213,8 +213,8 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 			String runId = result[0].get("id");
 			String runStatus = result[0].get("status");
 
-			// Poll the report run until it has succeeded
-			while (!StringUtil.equalsIgnoreCase(runStatus, "succeeded"))
+			// Poll the report run while it is pending
+			while (StringUtil.equalsIgnoreCase(runStatus, "pending"))
 			{
 				rows = fetchReportRun(cd, runId);
 				if (rows.length <= 0)

@@ -241,7 +241,7 @@ class XmlNamespaceStack extends XmlFilterBase {
 
             // Apply attributes and add context
             context = currentContext();
-            applyAttributes(context, attributeList);
+            applyAttributes(context, tagName);
 
 
             // Check if this context matches a filter

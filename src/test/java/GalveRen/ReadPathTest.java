@@ -91,6 +91,9 @@ class ReadPathTest {
         assertEquals(30000, c.getNetworkTimeout());
         c.setClientInfo("OEMKey", "oem-1");
         assertEquals("oem-1", c.getClientInfo("OEMKey"));
+        c.setClientInfo("ApplicationName", "app");
+        c.setClientInfo("ApplicationName", null);
+        assertNull(c.getClientInfo("ApplicationName"));
         assertEquals("This driver only supports TYPE_FORWARD_ONLY cursors.",
                 assertThrows(SQLException.class, () -> c.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY)).getMessage());
         assertEquals("This driver only supports closing cursors at commit.",
@@ -166,6 +169,11 @@ class ReadPathTest {
             assertEquals(Arrays.asList("Reader13", "Reader12"), column(c, "SELECT Name FROM Customers WHERE (Email = 'reader12@example.com' OR Email = 'reader13@example.com') AND Created > '2020-01-01'"));
             sent = stub.requestsSince(mark).get(0);
             assertTrue(sent.endsWith("query=email%3A%27reader12%40example.com%27+or+email%3A%27reader13%40example.com%27 [Stripe-Version: 2025-02-24.acacia]"), sent);
+
+            mark = stub.mark();
+            assertEquals(Arrays.asList("Reader12"), column(c, "SELECT Name FROM Customers WHERE Email = 'reader12@example.com' AND (Name = 'Reader12' AND Description = 'even')"));
+            sent = stub.requestsSince(mark).get(0);
+            assertTrue(sent.contains("query=email%3A%27reader12%40example.com%27+and+name%3A%27Reader12%27 "), sent);
 
             mark = stub.mark();
             List<String> odd = column(c, "SELECT Description FROM Customers WHERE Description = 'odd' AND Name LIKE 'Reader1%'");

@@ -92,6 +92,11 @@ class ReportAndProcedureTest {
             }
             assertEquals("POST /v1/billing/meter_events event_name=api_call&timestamp=1767225600&payload[stripe_customer_id]=cus_1&payload[value]=5 [Stripe-Version: 2025-02-24.acacia]",
                     stub.requestsSince(mark).get(0));
+            try (ResultSet rs = s.executeQuery("EXECUTE CreateBillingMeterEvent EventName = 'api call&x', CustomerId = 'cus 1&x=y', Value = '5'")) {
+                assertTrue(rs.next());
+                assertEquals("api call&x", rs.getString("ResultEventName"));
+            }
+            assertTrue(stub.requestsSince(mark).get(1).contains("&payload[stripe_customer_id]=cus+1%26x%3Dy&"));
         }
         try (Connection c = stub.connect("Schema=StripeV2"); CallableStatement call = c.prepareCall("{call CreateBillingMeterEvent(?, ?, ?, ?, ?)}")) {
             call.setString(1, "api_call");

@@ -91,6 +91,12 @@ class RulesTest {
     }
 
     @Test
+    void charPatternsKeepTheWholeFilteredText() throws Exception {
+        assertEquals("ab_c", new CharPattern("[a-z_]").filter("ab-c"));
+        assertEquals("ab", new CharPattern("[a-z]{1,2}").filter("a-bc"));
+    }
+
+    @Test
     void reportFilesKeepQuotedFields() throws DriverException {
         List<DataRecord> rows = new ArrayList<DataRecord>();
         new ReportsFetcher(new DataRecord(), null).fetch("category,description\r\ncharge,\"Charges, \"\"card\"\"\"\nfee,\n", rows::add);

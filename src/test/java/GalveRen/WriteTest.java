@@ -95,6 +95,8 @@ class WriteTest {
             update(c, "INSERT INTO Subscriptions (CustomerId, Items) VALUES ('cus_temp', 'SubscriptionItems#TEMP')");
             assertEquals("POST /v1/subscriptions customer=cus_temp&items[0][price]=price_a&items[0][quantity]=2&items[1][price]=price_b&items[1][quantity]=3 [Stripe-Version: 2025-02-24.acacia]",
                     stub.requestsSince(mark).get(0));
+            update(c, "INSERT INTO Subscriptions (CustomerId, Items) VALUES ('cus_temp', 'SubscriptionItems#temp')");
+            assertTrue(stub.requestsSince(mark).get(1).contains("&items[1][quantity]=3 "));
         }
         try (Connection c = stub.connect("Schema=StripeV2")) {
             update(c, "INSERT INTO EventDestinations#TEMP (Description) VALUES ('team-a')");

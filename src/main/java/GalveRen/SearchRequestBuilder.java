@@ -294,8 +294,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 				// becomes a single term, e.g. EQUAL on status with paid gives status:'paid',
 				// NOT_EQUAL gives -status:'paid'.
 				if(!StringUtil.containsValue(StripeQuery.objectTypes, tableName, true) || !StringUtil.equalsIgnoreCase(column.text, "metadata")) {
-					// A backslash or quote in the value is escaped with a backslash.
-					String quoted = String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
+					String quoted = escapeSearchValue(value, "'");
 					if (whereOperator == WhereOperator.NOT_EQUAL)
 						searchQuery.append("-").append(column.text).append(":'").append(quoted).append("'");
 					else
@@ -314,7 +313,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 							.append("[\"")
 							.append(key)
 							.append("\"]:\"")
-							.append(meta.getValue(key))
+							.append(escapeSearchValue(meta.getValue(key), "\""))
 							.append("\"")
 							.append(" and ");
 						}
@@ -362,6 +361,15 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		if (oper == WhereOperator.NOT_EQUAL)
 			return "NOT_EQUAL";
 		return OperatorText.toSql(oper);
+	}
+
+	/**
+	 * A backslash or the quote that encloses the value in the search query is escaped with a
+	 * backslash.
+	 */
+	private static String escapeSearchValue(String value, String quote)
+	{
+		return String.valueOf(value).replace("\\", "\\\\").replace(quote, "\\" + quote);
 	}
 
 	private String getComparisonSuffix(WhereOperator oper)

@@ -1,6 +1,6 @@
 package GalveRen;
 
-import ZalraRel.mob;
+import ZalraRel.StatementResult;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -123,11 +123,11 @@ public class ConnectionSettings implements ConnectionSession {
     /**
      * Parses the SQL with its ? values and runs it.
      */
-    public mob execute(String sql, List<Object> parameters) throws DriverException {
+    public StatementResult execute(String sql, List<Object> parameters) throws DriverException {
         return execute(new SqlParser(sql, parameters == null ? new ArrayList<Object>() : parameters).parse());
     }
 
-    public mob execute(SqlStatement statement) throws DriverException {
+    public StatementResult execute(SqlStatement statement) throws DriverException {
         ExecutionMode mode = statement.getStatementType() == StatementType.SELECT ? ExecutionMode.CONCURRENT : ExecutionMode.SEQUENTIAL;
         return ((EnginePipeline) StripeConnectorConfig.buildPipeline(this, mode)).execute(statement);
     }

@@ -1,6 +1,6 @@
 package GalveRen;
 
-import ZalraRel.mob;
+import ZalraRel.StatementResult;
 
 /**
  * The whole chain: runs a statement on the engine and returns what the last stage kept.
@@ -10,7 +10,7 @@ public class EnginePipeline extends Pipeline {
         super(configuration, engine);
     }
 
-    public mob execute(SqlStatement statement) throws DriverException {
+    public StatementResult execute(SqlStatement statement) throws DriverException {
         ((StripeQueryEngine) next).run(statement);
         Pipeline last = next;
         while (last.next != null)

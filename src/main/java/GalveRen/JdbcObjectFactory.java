@@ -1,8 +1,8 @@
 package GalveRen;
 
-import ZalraRel.ltb;
-import ZalraRel.mob;
-import ZalraRel.rmb;
+import ZalraRel.ResultSource;
+import ZalraRel.StatementResult;
+import ZalraRel.ResultColumn;
 
 import java.sql.CallableStatement;
 import java.sql.DatabaseMetaData;
@@ -24,9 +24,9 @@ public interface JdbcObjectFactory {
 
     DatabaseMetaData createDatabaseMetaData(AbstractSqlConnection connection) throws SQLException;
 
-    ResultSet createResultSet(mob result, AbstractSqlConnection connection) throws SQLException;
+    ResultSet createResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException;
 
-    ResultSet createSPResultSet(mob result, AbstractSqlConnection connection) throws SQLException;
+    ResultSet createSPResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException;
 
-    ResultSetMetaData createResultSetMetaData(AbstractSqlConnection connection, rmb[] columns, ltb table) throws SQLException;
+    ResultSetMetaData createResultSetMetaData(AbstractSqlConnection connection, ResultColumn[] columns, ResultSource table) throws SQLException;
 }

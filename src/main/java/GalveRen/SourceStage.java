@@ -1,21 +1,21 @@
 package GalveRen;
 
-import ZalraRel.ltb;
-import ZalraRel.mob;
-import ZalraRel.rmb;
+import ZalraRel.ResultSource;
+import ZalraRel.StatementResult;
+import ZalraRel.ResultColumn;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The end of the chain: keeps the result rows for the cursor (mob). Without columns from the
+ * The end of the chain: keeps the result rows for the cursor (StatementResult). Without columns from the
  * statement, the first row's names become text columns.
  */
 public class SourceStage extends Pipeline {
     private QueryContext context;
     private List<ColumnDefinition> columns;
     private final List<DataRecord> rows = new ArrayList<DataRecord>();
-    private mob result;
+    private StatementResult result;
 
     public SourceStage(ConnectionSettings configuration, Pipeline next) {
         super(configuration, next);
@@ -43,12 +43,12 @@ public class SourceStage extends Pipeline {
         }
         SqlStatement statement = (SqlStatement) context.getAttribute("query");
         String table = statement == null ? null : statement.getTableName(0);
-        rmb[] meta = new rmb[defs.size()];
+        ResultColumn[] meta = new ResultColumn[defs.size()];
         for (int i = 0; i < meta.length; i++) {
             ColumnDefinition c = defs.get(i);
-            meta[i] = new rmb(c.getName(), c.getType(), c.getTypeName(), ColumnDefinition.sizeOf(c.getType()), c.isReadOnly(), c.isKey(), table);
+            meta[i] = new ResultColumn(c.getName(), c.getType(), c.getTypeName(), ColumnDefinition.sizeOf(c.getType()), c.isReadOnly(), c.isKey(), table);
         }
-        result = new mob(meta, new ltb(configuration.getCatalog(), configuration.getSchema(), table));
+        result = new StatementResult(meta, new ResultSource(configuration.getCatalog(), configuration.getSchema(), table));
         for (DataRecord row : rows) {
             Object[] values = new Object[meta.length];
             for (int i = 0; i < meta.length; i++)
@@ -60,7 +60,7 @@ public class SourceStage extends Pipeline {
             result.setAffectedRows(StringUtil.toInt(affected, 0));
     }
 
-    public mob getResult() {
+    public StatementResult getResult() {
         return result;
     }
 }

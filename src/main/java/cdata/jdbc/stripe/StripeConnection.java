@@ -3,9 +3,9 @@ package cdata.jdbc.stripe;
 import GalveRen.AbstractSqlConnection;
 import GalveRen.ConnectionSettings;
 import GalveRen.JdbcObjectFactory;
-import ZalraRel.ltb;
-import ZalraRel.mob;
-import ZalraRel.rmb;
+import ZalraRel.ResultSource;
+import ZalraRel.StatementResult;
+import ZalraRel.ResultColumn;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -49,15 +49,15 @@ public class StripeConnection extends AbstractSqlConnection implements Connectio
     return new StripeDatabaseMetaData(this);
   }
 
-  public ResultSet createResultSet(mob result, AbstractSqlConnection connection) throws SQLException {
+  public ResultSet createResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException {
     return new StripeResultSet(result, connection);
   }
 
-  public ResultSet createSPResultSet(mob result, AbstractSqlConnection connection) throws SQLException {
+  public ResultSet createSPResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException {
     return new StripeSPResultSet(result, connection);
   }
 
-  public ResultSetMetaData createResultSetMetaData(AbstractSqlConnection connection, rmb[] columns, ltb table) throws SQLException {
+  public ResultSetMetaData createResultSetMetaData(AbstractSqlConnection connection, ResultColumn[] columns, ResultSource table) throws SQLException {
     return new StripeResultSetMetaData(connection, columns, table);
   }
 }

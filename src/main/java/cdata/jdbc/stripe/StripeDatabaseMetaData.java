@@ -6,9 +6,9 @@ import GalveRen.JdbcSupport;
 import GalveRen.SqlQualifier;
 import GalveRen.SqlStatement;
 import GalveRen.StatementType;
-import ZalraRel.ltb;
-import ZalraRel.mob;
-import ZalraRel.rmb;
+import ZalraRel.ResultSource;
+import ZalraRel.StatementResult;
+import ZalraRel.ResultColumn;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -51,7 +51,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
     List<String[]> tables = tables(catalog, schemaPattern, tableNamePattern, true, false);
     tables.sort(Comparator.comparing((String[] t) -> t[2]));
     for (String[] t : tables) {
-      mob columns = run(StatementType.LISTCOLUMNS, t[2]);
+      StatementResult columns = run(StatementType.LISTCOLUMNS, t[2]);
       for (Object[] c : columns.getRows()) {
         String name = text(columns, c, "ColumnName");
         int type = Integer.parseInt(text(columns, c, "DataType"));
@@ -70,7 +70,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
   public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
     List<Object[]> rows = new ArrayList<Object[]>();
     for (String[] t : tables(catalog, schema, table, false, false)) {
-      mob columns = run(StatementType.LISTCOLUMNS, t[2]);
+      StatementResult columns = run(StatementType.LISTCOLUMNS, t[2]);
       short sequence = 0;
       for (Object[] c : columns.getRows()) {
         if (Boolean.parseBoolean(text(columns, c, "IsKey")))
@@ -90,7 +90,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
   public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException {
     List<Object[]> rows = new ArrayList<Object[]>();
     for (String[] t : tables(catalog, schemaPattern, procedureNamePattern, true, true)) {
-      mob columns = run(StatementType.LISTCOLUMNS, t[2]);
+      StatementResult columns = run(StatementType.LISTCOLUMNS, t[2]);
       for (Object[] c : columns.getRows()) {
         String name = text(columns, c, "ColumnName");
         String direction = text(columns, c, "Direction");
@@ -355,7 +355,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
     return (ConnectionSettings) connection.getSession();
   }
 
-  private mob run(StatementType type, String table) throws SQLException {
+  private StatementResult run(StatementType type, String table) throws SQLException {
     try {
       return session().execute(new SqlStatement(type, table == null ? null : new SqlQualifier(table)));
     } catch (Exception e) {
@@ -369,7 +369,7 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
    * false; null matches all.
    */
   private List<String[]> tables(String catalog, String schema, String name, boolean pattern, boolean procedures) throws SQLException {
-    mob list = run(StatementType.LISTTABLES, null);
+    StatementResult list = run(StatementType.LISTTABLES, null);
     List<String[]> rows = new ArrayList<String[]>();
     for (Object[] row : list.getRows()) {
       String[] t = {text(list, row, "CatalogName"), text(list, row, "SchemaName"), text(list, row, "TableName"), text(list, row, "TableType"), text(list, row, "Description")};
@@ -381,8 +381,8 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
     return rows;
   }
 
-  private static String text(mob result, Object[] row, String column) {
-    rmb[] columns = result.getColumns();
+  private static String text(StatementResult result, Object[] row, String column) {
+    ResultColumn[] columns = result.getColumns();
     for (int i = 0; i < columns.length; i++) {
       if (columns[i].name.equalsIgnoreCase(column))
         return row[i] == null ? null : row[i].toString();
@@ -410,15 +410,15 @@ public class StripeDatabaseMetaData implements DatabaseMetaData {
   /** A result of the given rows; columns are "NAME" (VARCHAR) or "NAME:TYPE", space-separated. */
   private ResultSet result(String columns, List<Object[]> rows) throws SQLException {
     String[] names = columns.split(" ");
-    rmb[] meta = new rmb[names.length];
+    ResultColumn[] meta = new ResultColumn[names.length];
     for (int i = 0; i < names.length; i++) {
       String[] part = names[i].split(":");
       String typeName = part.length > 1 ? part[1] : "VARCHAR";
       int type = typeName.equals("INTEGER") ? Types.INTEGER : typeName.equals("SMALLINT") ? Types.SMALLINT : typeName.equals("BIGINT") ? Types.BIGINT
           : typeName.equals("BOOLEAN") ? Types.BOOLEAN : Types.VARCHAR;
-      meta[i] = new rmb(part[0], type, typeName, ColumnDefinition.sizeOf(type), true, false, null);
+      meta[i] = new ResultColumn(part[0], type, typeName, ColumnDefinition.sizeOf(type), true, false, null);
     }
-    mob result = new mob(meta, new ltb(session().getCatalog(), session().getSchema(), null));
+    StatementResult result = new StatementResult(meta, new ResultSource(session().getCatalog(), session().getSchema(), null));
     for (Object[] row : rows)
       result.addRow(row);
     return connection.getFactory().createResultSet(result, connection);

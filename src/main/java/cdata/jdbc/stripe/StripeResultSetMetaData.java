@@ -1,19 +1,19 @@
 package cdata.jdbc.stripe;
 
-import ZalraRel.ltb;
+import ZalraRel.ResultSource;
 import GalveRen.AbstractSqlConnection;
-import ZalraRel.rmb;
-import ZalraRel.uhc;
+import ZalraRel.ResultColumn;
+import ZalraRel.BaseResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
-public class StripeResultSetMetaData extends uhc implements ResultSetMetaData {
+public class StripeResultSetMetaData extends BaseResultSetMetaData implements ResultSetMetaData {
   /**
    * Package-private, so only classes in cdata.jdbc.stripe can build this metadata; arguments pass
-   * to uhc unchanged.
+   * to BaseResultSetMetaData unchanged.
    */
-  StripeResultSetMetaData(AbstractSqlConnection connection, rmb[] column, ltb metaData) throws SQLException {
+  StripeResultSetMetaData(AbstractSqlConnection connection, ResultColumn[] column, ResultSource metaData) throws SQLException {
     super(connection, column, metaData);
   }
 }

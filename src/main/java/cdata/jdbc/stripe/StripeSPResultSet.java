@@ -1,16 +1,16 @@
 package cdata.jdbc.stripe;
 
 import GalveRen.AbstractSqlConnection;
-import ZalraRel.mob;
-import ZalraRel.vhc;
+import ZalraRel.StatementResult;
+import ZalraRel.ProcedureResultSet;
 
 import java.sql.SQLException;
 
 /**
- * Adds no members; ResultSet behaviour comes from vhc, and only this package can construct it.
+ * Adds no members; ResultSet behaviour comes from ProcedureResultSet, and only this package can construct it.
  */
-public class StripeSPResultSet extends vhc implements java.sql.ResultSet {
-  StripeSPResultSet(mob result, AbstractSqlConnection connection) throws SQLException {
+public class StripeSPResultSet extends ProcedureResultSet implements java.sql.ResultSet {
+  StripeSPResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException {
     super(result, connection);
   }
 }

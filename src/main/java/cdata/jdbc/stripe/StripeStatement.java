@@ -1,12 +1,12 @@
 package cdata.jdbc.stripe;
 
 import GalveRen.AbstractSqlConnection;
-import ZalraRel.whc;
+import ZalraRel.BaseStatement;
 
 import java.sql.SQLException;
 import java.sql.Statement;
 
-public class StripeStatement extends whc implements Statement {
+public class StripeStatement extends BaseStatement implements Statement {
  public StripeStatement(AbstractSqlConnection connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
    super(connection, 2, resultSetType, resultSetConcurrency, resultSetHoldability);
  }

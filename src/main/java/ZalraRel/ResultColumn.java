@@ -4,7 +4,7 @@ package ZalraRel;
  * One column of a result: name, SQL type (java.sql.Types), type name, size, and whether it can
  * be null, written or is a key.
  */
-public class rmb {
+public class ResultColumn {
   public final String name;
   public final int sqlType;
   public final String typeName;
@@ -13,7 +13,7 @@ public class rmb {
   public final boolean key;
   public final String tableName;
 
-  public rmb(String name, int sqlType, String typeName, int size, boolean readOnly, boolean key, String tableName) {
+  public ResultColumn(String name, int sqlType, String typeName, int size, boolean readOnly, boolean key, String tableName) {
     this.name = name;
     this.sqlType = sqlType;
     this.typeName = typeName;

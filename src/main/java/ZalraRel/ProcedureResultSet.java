@@ -7,8 +7,8 @@ import java.sql.SQLException;
 /**
  * The result set of a stored procedure; it reads like any other result.
  */
-public class vhc extends thc {
-  public vhc(mob result, AbstractSqlConnection connection) throws SQLException {
+public class ProcedureResultSet extends BaseResultSet {
+  public ProcedureResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException {
     super(result, connection);
   }
 }

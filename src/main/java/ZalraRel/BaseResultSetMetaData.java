@@ -9,18 +9,18 @@ import java.sql.Types;
 /**
  * The columns of a result as JDBC metadata.
  */
-public class uhc implements ResultSetMetaData {
+public class BaseResultSetMetaData implements ResultSetMetaData {
   private final AbstractSqlConnection connection;
-  private final rmb[] columns;
-  private final ltb table;
+  private final ResultColumn[] columns;
+  private final ResultSource table;
 
-  public uhc(AbstractSqlConnection connection, rmb[] columns, ltb table) throws SQLException {
+  public BaseResultSetMetaData(AbstractSqlConnection connection, ResultColumn[] columns, ResultSource table) throws SQLException {
     this.connection = connection;
     this.columns = columns;
     this.table = table;
   }
 
-  private rmb column(int column) throws SQLException {
+  private ResultColumn column(int column) throws SQLException {
     if (column < 1 || column > columns.length)
       throw new SQLException("Column index out of range.");
     return columns[column - 1];
@@ -68,7 +68,7 @@ public class uhc implements ResultSetMetaData {
   }
 
   public String getTableName(int column) throws SQLException {
-    rmb c = column(column);
+    ResultColumn c = column(column);
     return c.tableName != null ? c.tableName : table == null ? "" : table.table;
   }
 

@@ -8,22 +8,22 @@ import java.util.List;
  * Values are Java objects of the column's type (String, Long, Integer, Double, BigDecimal,
  * Boolean, java.sql.Timestamp) or null.
  */
-public class mob {
-  private final rmb[] columns;
-  private final ltb table;
+public class StatementResult {
+  private final ResultColumn[] columns;
+  private final ResultSource table;
   private final List<Object[]> rows = new ArrayList<Object[]>();
   private int affectedRows = -1;
 
-  public mob(rmb[] columns, ltb table) {
+  public StatementResult(ResultColumn[] columns, ResultSource table) {
     this.columns = columns;
     this.table = table;
   }
 
-  public rmb[] getColumns() {
+  public ResultColumn[] getColumns() {
     return columns;
   }
 
-  public ltb getTable() {
+  public ResultSource getTable() {
     return table;
   }
 

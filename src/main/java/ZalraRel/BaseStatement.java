@@ -37,7 +37,7 @@ import java.util.Map;
  * A statement of a connection: plain, prepared (after prepare) or callable. Every execution runs
  * the SQL on the connection's session; a result with no affected row count is a query.
  */
-public class whc implements CallableStatement, BatchStatement {
+public class BaseStatement implements CallableStatement, BatchStatement {
   private final AbstractSqlConnection connection;
   // The statement kind its subclass passes; the session decides how to run the SQL.
   private final int kind;
@@ -56,7 +56,7 @@ public class whc implements CallableStatement, BatchStatement {
   private boolean closed;
   private boolean closeOnCompletion;
 
-  public whc(AbstractSqlConnection connection, int kind, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+  public BaseStatement(AbstractSqlConnection connection, int kind, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
     this.connection = connection;
     this.kind = kind;
     this.resultSetType = resultSetType;
@@ -83,7 +83,7 @@ public class whc implements CallableStatement, BatchStatement {
     updateCount = -1;
   }
 
-  private mob run(String text, List<Object> values) throws SQLException {
+  private StatementResult run(String text, List<Object> values) throws SQLException {
     if (closed)
       throw new SQLException("The statement is closed.");
     closeResult();
@@ -92,7 +92,7 @@ public class whc implements CallableStatement, BatchStatement {
     String start = text.trim().toUpperCase();
     if (batch != null && batch != this && (start.startsWith("INSERT") || start.startsWith("UPDATE") || start.startsWith("DELETE"))) {
       batch.addBatch(text, values);
-      mob pending = new mob(new rmb[0], null);
+      StatementResult pending = new StatementResult(new ResultColumn[0], null);
       pending.setAffectedRows(0);
       return pending;
     }
@@ -103,9 +103,9 @@ public class whc implements CallableStatement, BatchStatement {
     }
   }
 
-  private ResultSet toResultSet(String text, mob result) throws SQLException {
+  private ResultSet toResultSet(String text, StatementResult result) throws SQLException {
     if (maxRows > 0 && result.getRows().size() > maxRows) {
-      mob limited = new mob(result.getColumns(), result.getTable());
+      StatementResult limited = new StatementResult(result.getColumns(), result.getTable());
       for (Object[] row : result.getRows().subList(0, maxRows))
         limited.addRow(row);
       result = limited;
@@ -113,13 +113,13 @@ public class whc implements CallableStatement, BatchStatement {
     String start = text.trim().toUpperCase();
     JdbcObjectFactory factory = connection.getFactory();
     ResultSet rs = start.startsWith("{CALL") || start.startsWith("EXEC") ? factory.createSPResultSet(result, connection) : factory.createResultSet(result, connection);
-    if (rs instanceof thc)
-      ((thc) rs).setStatement(this);
+    if (rs instanceof BaseResultSet)
+      ((BaseResultSet) rs).setStatement(this);
     return rs;
   }
 
   private ResultSet query(String text, List<Object> values) throws SQLException {
-    mob result = run(text, values);
+    StatementResult result = run(text, values);
     if (result.getAffectedRows() != -1)
       throw new SQLException("The statement does not return rows.");
     resultSet = toResultSet(text, result);
@@ -127,13 +127,13 @@ public class whc implements CallableStatement, BatchStatement {
   }
 
   private int update(String text, List<Object> values) throws SQLException {
-    mob result = run(text, values);
+    StatementResult result = run(text, values);
     updateCount = Math.max(result.getAffectedRows(), 0);
     return updateCount;
   }
 
   private boolean executeAny(String text, List<Object> values) throws SQLException {
-    mob result = run(text, values);
+    StatementResult result = run(text, values);
     if (result.getAffectedRows() == -1) {
       resultSet = toResultSet(text, result);
       return true;

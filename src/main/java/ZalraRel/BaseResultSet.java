@@ -34,8 +34,8 @@ import java.util.Map;
 /**
  * A forward-only, read-only cursor over the rows of a result, all of which are in memory.
  */
-public class thc implements ResultSet {
-  private final mob result;
+public class BaseResultSet implements ResultSet {
+  private final StatementResult result;
   private final AbstractSqlConnection connection;
   private final List<Object[]> rows;
   // 0 before the first row, rows.size() + 1 after the last.
@@ -45,7 +45,7 @@ public class thc implements ResultSet {
   private int fetchSize;
   private Statement statement;
 
-  public thc(mob result, AbstractSqlConnection connection) throws SQLException {
+  public BaseResultSet(StatementResult result, AbstractSqlConnection connection) throws SQLException {
     this.result = result;
     this.connection = connection;
     this.rows = result.getRows();
@@ -100,7 +100,7 @@ public class thc implements ResultSet {
   public boolean wasNull() throws SQLException { return wasNull; }
 
   public int findColumn(String label) throws SQLException {
-    rmb[] columns = result.getColumns();
+    ResultColumn[] columns = result.getColumns();
     for (int i = 0; i < columns.length; i++) {
       if (columns[i].name.equalsIgnoreCase(label))
         return i + 1;

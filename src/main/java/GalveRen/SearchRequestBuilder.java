@@ -1,5 +1,6 @@
 package GalveRen;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -269,7 +270,7 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 		
 		try{
 			//timestamp columns are sent as epoch seconds
-			if(column.definition.getType() == 93) {
+			if(column.definition.getType() == Types.TIMESTAMP) {
 				value = DateTime.parse(value, false, true).toEpochSeconds()+"";
 			}
 		}catch(DateParseException ex) {
@@ -525,9 +526,8 @@ public class SearchRequestBuilder extends ApiRequestBuilder
 	{
 		String value = parameter.getValue();
 		int columnType = parameter.getColumn().getType();
-		// Types 91 and 93 are java.sql.Types DATE and TIMESTAMP; empty values pass through
-		// unformatted.
-		if (!StringUtil.isNullOrEmpty(value) && (columnType == 91 || columnType == 93))
+		// Empty values pass through unformatted.
+		if (!StringUtil.isNullOrEmpty(value) && (columnType == Types.DATE || columnType == Types.TIMESTAMP))
 		{
 			try
 			{

@@ -3,6 +3,7 @@ package cdata.jdbc.stripe;
 import GalveRen.AbstractSqlConnection;
 import ZalraRel.BaseStatement;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -11,8 +12,7 @@ public class StripeStatement extends BaseStatement implements Statement {
    super(connection, 2, resultSetType, resultSetConcurrency, resultSetHoldability);
  }
  public int getResultSetType() throws SQLException {
-   // Always reports 1003 (ResultSet.TYPE_FORWARD_ONLY), ignoring the resultSetType given to the
-   // constructor.
-   return 1003;
+   // Always reports TYPE_FORWARD_ONLY, ignoring the resultSetType given to the constructor.
+   return ResultSet.TYPE_FORWARD_ONLY;
  }
 }

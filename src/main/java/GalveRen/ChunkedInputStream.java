@@ -91,7 +91,7 @@ class ChunkedInputStream extends InputStream {
                     chunkPos = 0L;
                     // The buffer holds at most 8192 bytes. Example: chunkLength 20000 buffers 8192
                     // bytes, and the other 11808 are read from source one byte at a time.
-                    chunk = new byte[(int)Math.min(chunkLength, (long)MAX_BUFFERED_CHUNK)];
+                    chunk = new byte[(int)Math.min(chunkLength, MAX_BUFFERED_CHUNK)];
                     int readCount = source.read(chunk);
                     // A failed or empty read drops the buffer, so the whole chunk is read from
                     // source. A short read trims the buffer to the bytes actually read.

@@ -24,7 +24,7 @@ class PathTokenizer
 	public String next()
 	{
 		if (this.tokens != null && this.hasNext())
-			return (String) this.tokens.get(i++);
+			return this.tokens.get(i++);
 
 		return null;
 	}

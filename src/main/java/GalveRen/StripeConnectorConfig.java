@@ -24,7 +24,7 @@ public class StripeConnectorConfig {
     classByTable = new Hashtable<String, Class>();
     configSettings = new ConnectorSettings();
         
-    configSettings.put(ConnectorSetting.NormalizationOptions, (Object)NormalizationFlags.parse("ReplaceOrLogicalOperatorWithInClause"));
+    configSettings.put(ConnectorSetting.NormalizationOptions, NormalizationFlags.parse("ReplaceOrLogicalOperatorWithInClause"));
     // Dates are tried in the formats given here. A pattern with a time zone comes first, then the
     // literal token "UNIX".
     configSettings.put(ConnectorSetting.PreferredDateFormats, new String[] {"yyyy-MM-dd'T'HH:mm:sszzzz", "UNIX"});
@@ -38,7 +38,7 @@ public class StripeConnectorConfig {
     configSettings.put(ConnectorSetting.HasEmbeddedOAuthToken, Boolean.valueOf(true));    
     // Every entry has the form Table.Column. The spelling must match the table and column names
     // exactly.
-    configSettings.put(ConnectorSetting.PseudoColumns, (Object)new String[] { 
+    configSettings.put(ConnectorSetting.PseudoColumns, new String[] { 
     	"Accounts.AccountId",
     			"Accounts.CapabilitiesTransfers",
     			"Accounts.CapabilitiesCardPayments",
@@ -170,7 +170,7 @@ public class StripeConnectorConfig {
     			"ValueLists.AccountId"
     		} );
     // Each entry is a pair in the form name=value.
-    configSettings.put(ConnectorSetting.CustomizedSysTableColumns, (Object)new String[] { "InternalName=internalname", "AggregatePath=aggregate" });    
+    configSettings.put(ConnectorSetting.CustomizedSysTableColumns, new String[] { "InternalName=internalname", "AggregatePath=aggregate" });    
     configSettings.put(ConnectorSetting.AllowMultipleSchemas, Boolean.valueOf(true));
     // These keys must match what callers look up, including case and the dotted prefix.
     classByTable.put("RSSBUS.STRIPEADOOPS.SELECT", StripeReportPageSource.class);

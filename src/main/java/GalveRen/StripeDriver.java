@@ -1452,8 +1452,8 @@ public class StripeDriver extends BaseDriver implements Driver {
 		// they were added above.
 		List<DriverPropertyInfo> propInfo = new ArrayList<DriverPropertyInfo>();
 		for(int i = 0; i < allDPI.size(); i++) {
-			PropertySpec p = (PropertySpec) allDPI.get(i);
-			String name = (String) p.name;
+			PropertySpec p = allDPI.get(i);
+			String name = p.name;
 			// Names equal to user or password, in any case, are reported with a trailing space
 			// appended.
 			if(name.equalsIgnoreCase("user")) {

@@ -184,7 +184,7 @@ public class StripeReportPageSource extends StripeQuery implements RowListener, 
 		if (StringUtil.isNullOrEmpty(rId))
 		{
 			// This is null for tables missing from reportIdentifiers.
-			this.request.reportType = (String) this.reportIdentifiers.get(this.tableName);
+			this.request.reportType = this.reportIdentifiers.get(this.tableName);
 
 			boolean isAllColExists = true;
 

@@ -91,7 +91,7 @@ public abstract class NamedSqlObject extends SqlElement implements SqlVisitable 
         return this.binding;
     }
     
-    public abstract boolean matchesName(String p0);
+    public abstract boolean matchesName(String name);
 
     /**
      * The value given to this object in the statement, e.g. an INSERT column's value; none here.

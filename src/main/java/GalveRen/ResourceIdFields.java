@@ -157,11 +157,11 @@ public class ResourceIdFields extends QueryProcessor {
     }
 
     @Override
-    protected Object checkAccess(ComparisonExpression comparison, ColumnReference aColumn, String valueStr) throws DriverException {
+    protected Object checkAccess(ComparisonExpression comparison, ColumnReference table, String column) throws DriverException {
         // A listed value returns Ultimate pushdown. Anything else, including an unknown name,
         // returns Level.None.
-        if (resourceIdFields.containsKey(StringUtil.toLowerCase(aColumn.getName()))) {
-            if (StringUtil.containsValue(resourceIdFields.get(StringUtil.toLowerCase(aColumn.getName())), valueStr, true)) {
+        if (resourceIdFields.containsKey(StringUtil.toLowerCase(table.getName()))) {
+            if (StringUtil.containsValue(resourceIdFields.get(StringUtil.toLowerCase(table.getName())), column, true)) {
                 return new PushdownSupport(PushdownSupport.Level.Ultimate, -1);
             }
         }

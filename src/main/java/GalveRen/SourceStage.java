@@ -1,8 +1,8 @@
 package GalveRen;
 
+import ZalraRel.ResultColumn;
 import ZalraRel.ResultSource;
 import ZalraRel.StatementResult;
-import ZalraRel.ResultColumn;
 
 import java.util.ArrayList;
 import java.util.List;

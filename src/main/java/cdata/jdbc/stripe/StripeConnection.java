@@ -3,9 +3,9 @@ package cdata.jdbc.stripe;
 import GalveRen.AbstractSqlConnection;
 import GalveRen.ConnectionSettings;
 import GalveRen.JdbcObjectFactory;
+import ZalraRel.ResultColumn;
 import ZalraRel.ResultSource;
 import ZalraRel.StatementResult;
-import ZalraRel.ResultColumn;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;

@@ -6,9 +6,9 @@ import GalveRen.JdbcSupport;
 import GalveRen.SqlQualifier;
 import GalveRen.SqlStatement;
 import GalveRen.StatementType;
+import ZalraRel.ResultColumn;
 import ZalraRel.ResultSource;
 import ZalraRel.StatementResult;
-import ZalraRel.ResultColumn;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
